@@ -1,0 +1,14 @@
+package ad.callbacks;
+
+import com.inmobi.media.ud_2;
+
+/**
+ * Stateless Runnable that calls ud_2.N each time it runs.
+ */
+public final class UdNTask implements Runnable {
+
+    @Override
+    public final void run() {
+        ud_2.N();
+    }
+}

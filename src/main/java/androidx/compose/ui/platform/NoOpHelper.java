@@ -1,0 +1,6 @@
+package androidx.compose.ui.platform;
+
+public final class NoOpHelper {
+	public static void noOp() {
+	}
+}

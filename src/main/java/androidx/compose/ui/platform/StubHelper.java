@@ -1,0 +1,6 @@
+package androidx.compose.ui.platform;
+
+public final class StubHelper {
+	public static void noOp() {
+	}
+}

@@ -1,0 +1,12 @@
+package app.bridge
+
+import java.util.ArrayList
+
+/**
+ * Error listing the fields that were missing from the serialized data.
+ */
+public class MissingFieldsException(
+    public val missingFields: ArrayList<String>,
+    message: String?,
+    cause: MissingFieldsException?
+) : an.l_2(message, cause)

@@ -1,0 +1,36 @@
+package app.dispatch3;
+
+import android.util.DisplayMetrics;
+
+import functions.SingleArgFunction;
+
+import yads.BindingScope;
+import yads.ListBinder;
+import yads.ListContainerView;
+import yads.ListModel;
+import yads.ListSizing;
+
+/**
+ * Holds view, sizing, model, metrics and scope so applyMetricsRefresh can run later with only the
+ * new value. It differs from DisplayMetricsBinder only in the method it calls.
+ */
+public final class DisplayMetricsRefreshBinder implements SingleArgFunction {
+    public final ListContainerView view;
+    public final ListSizing sizing;
+    public final ListModel model;
+    public final DisplayMetrics metrics;
+    public final BindingScope scope;
+
+    public DisplayMetricsRefreshBinder(ListContainerView view, ListSizing sizing, ListModel model, DisplayMetrics metrics, BindingScope scope) {
+        this.view = view;
+        this.sizing = sizing;
+        this.model = model;
+        this.metrics = metrics;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ListBinder.applyMetricsRefresh(this.view, this.sizing, this.model, this.metrics, this.scope, obj);
+    }
+}

@@ -1,0 +1,16 @@
+package com.velvovik.mediation
+
+import com.velvovik.internal.services.ServiceLocator
+
+@PublishedApi
+internal fun log(level: Int, base: AdMediationBase, msg: String) {
+    ServiceLocator.writeLog(level, base, msg)
+}
+
+/**
+ * Only the global log level is compared; base is not consulted.
+ */
+@Suppress("NOTHING_TO_INLINE")
+internal inline fun isLoggable(base: AdMediationBase, level: Int): Boolean {
+    return level >= ServiceLocator.logLevel
+}
