@@ -9,10 +9,6 @@ import com.inmobi.media.f1_2
 import com.inmobi.media.r3_2
 import com.inmobi.media.ze_2
 
-import config.ConfigBlock
-
-import plugin.Plugin
-
 /**
  * Single function object that runs one of several callbacks, picked by [type].
  */
@@ -34,7 +30,8 @@ class FunctionAdapter
         2 ->
             r3_2.a(target as r3_2, p1 as ze_2)
         else -> {
-            (target as ConfigBlock).invoke(p1 as Plugin.Config)
+            @Suppress("UNCHECKED_CAST")
+            (target as (Any?) -> Any?).invoke(p1)
             // This branch returns Unit because the function type must produce a value.
             Unit
         }

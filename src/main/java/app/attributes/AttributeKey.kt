@@ -1,13 +1,13 @@
 package app.attributes
 
-import gl.a_2
+import io.ktor.util.reflect.TypeInfo
 
 /**
  * Keys are equal by name and type only. T is not compared, so keys that differ only in T match.
  */
 class AttributeKey<T>(
     val name: String,
-    val type: a_2
+    val type: TypeInfo
 ) {
     init {
         // A blank name throws IllegalArgumentException at construction.

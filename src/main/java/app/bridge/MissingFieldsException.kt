@@ -9,4 +9,4 @@ public class MissingFieldsException(
     public val missingFields: ArrayList<String>,
     message: String?,
     cause: MissingFieldsException?
-) : an.l_2(message, cause)
+) : kotlinx.serialization.SerializationException(message, cause)

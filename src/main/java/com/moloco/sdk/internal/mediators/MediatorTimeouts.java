@@ -1,7 +1,7 @@
 package com.moloco.sdk.internal.mediators;
 
-import km.d_2;
-import km.e_2;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -17,22 +17,22 @@ public final class MediatorTimeouts {
             switch ($this$SHORT_TIMEOUT_FOR_SDK.hashCode()) {
                 case 76100:
                     if ($this$SHORT_TIMEOUT_FOR_SDK.equals("MAX")) {
-                        return d_2.g(8, e_2.SECONDS);
+                        return DurationKt.toDuration(8, DurationUnit.SECONDS);
                     }
                     break;
                 case 63085501:
                     if ($this$SHORT_TIMEOUT_FOR_SDK.equals("AdMob")) {
-                        return d_2.g(8, e_2.SECONDS);
+                        return DurationKt.toDuration(8, DurationUnit.SECONDS);
                     }
                     break;
                 case 347625656:
                     if ($this$SHORT_TIMEOUT_FOR_SDK.equals("LevelPlay")) {
-                        return d_2.g(8, e_2.SECONDS);
+                        return DurationKt.toDuration(8, DurationUnit.SECONDS);
                     }
                     break;
             }
         }
-        return d_2.g(60, e_2.SECONDS);
+        return DurationKt.toDuration(60, DurationUnit.SECONDS);
     }
 
     /**
@@ -43,21 +43,21 @@ public final class MediatorTimeouts {
             switch ($this$LONG_TIMEOUT_FOR_SDK.hashCode()) {
                 case 76100:
                     if ($this$LONG_TIMEOUT_FOR_SDK.equals("MAX")) {
-                        return d_2.g(26, e_2.SECONDS);
+                        return DurationKt.toDuration(26, DurationUnit.SECONDS);
                     }
                     break;
                 case 63085501:
                     if ($this$LONG_TIMEOUT_FOR_SDK.equals("AdMob")) {
-                        return d_2.g(26, e_2.SECONDS);
+                        return DurationKt.toDuration(26, DurationUnit.SECONDS);
                     }
                     break;
                 case 347625656:
                     if ($this$LONG_TIMEOUT_FOR_SDK.equals("LevelPlay")) {
-                        return d_2.g(26, e_2.SECONDS);
+                        return DurationKt.toDuration(26, DurationUnit.SECONDS);
                     }
                     break;
             }
         }
-        return d_2.g(60, e_2.SECONDS);
+        return DurationKt.toDuration(60, DurationUnit.SECONDS);
     }
 }

@@ -13,15 +13,15 @@ public final class CalendarDate {
     public CalendarDate(String str) throws ParseException {
         boolean checkZone = true;
         if (str != null) {
-            boolean contains = str.contains("");
+            boolean contains = str.contains("T");
             String format = null;
             String datePart;
             String timePart;
             String separator;
             if (contains) {
-                datePart = str.substring(0, str.indexOf(""));
-                timePart = str.substring(str.indexOf("") + 1);
-                separator = "";
+                datePart = str.substring(0, str.indexOf("T"));
+                timePart = str.substring(str.indexOf("T") + 1);
+                separator = "'T'";
             } else if (str.contains(" ")) {
                 datePart = str.substring(0, str.indexOf(" "));
                 timePart = str.substring(str.indexOf(" ") + 1);
@@ -33,28 +33,28 @@ public final class CalendarDate {
                 separator = null;
             }
             if (datePart != null && timePart != null && separator != null) {
-                if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
+                if (tryFormat(timePart, "HH:mm:ss.SSSXXX") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm:ss.SSSXXX");
                     checkZone = false;
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
+                } else if (tryFormat(timePart, "HH:mm:ssXXX") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm:ssXXX");
                     checkZone = false;
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
+                } else if (tryFormat(timePart, "HH:mmXXX") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mmXXX");
                     checkZone = false;
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
+                } else if (tryFormat(timePart, "HH:mm:ss.SSSZ") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm:ss.SSSZ");
                     checkZone = false;
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
-                } else if (tryFormat(timePart, "") != null) {
-                    format = Strings.concat("yyyy-MM-dd", separator, "");
+                } else if (tryFormat(timePart, "HH:mm:ssZ") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm:ssZ");
+                } else if (tryFormat(timePart, "HH:mmZ") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mmZ");
+                } else if (tryFormat(timePart, "HH:mm:ss.SSS") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm:ss.SSS");
+                } else if (tryFormat(timePart, "HH:mm:ss") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm:ss");
+                } else if (tryFormat(timePart, "HH:mm") != null) {
+                    format = Strings.concat("yyyy-MM-dd", separator, "HH:mm");
                 } else {
                     checkZone = false;
                 }
