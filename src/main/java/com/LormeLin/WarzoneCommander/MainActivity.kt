@@ -1,0 +1,58 @@
+package com.LormeLin.WarzoneCommander
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import android.widget.FrameLayout
+import com.galdelia.android.deeplink.OpenDeeplinkObserver
+import com.galdelia.android.userprofile.UserProfileData
+
+/**
+ * The launcher. The game engine is not part of this project: this Activity plays the game's part toward the
+ * code here, creating its classes and driving them through the Activity's lifecycle.
+ */
+class MainActivity : Activity() {
+
+    /** The game's view; ads are placed in it. */
+    lateinit var gameView: FrameLayout
+        private set
+
+    internal val profile = UserProfileData()
+    var openDeeplink: String? = null
+        private set
+    private lateinit var deeplinkObserver: OpenDeeplinkObserver
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        gameView = FrameLayout(this)
+        setContentView(gameView)
+        deeplinkObserver = OpenDeeplinkObserver(this) { url ->
+            openDeeplink = url
+            Log.i(TAG, "Opened by deeplink $url")
+        }
+        deeplinkObserver.register()
+        deeplinkObserver.captureLaunchIntent(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        profile.resumeOrStartSession(SESSION_TIMEOUT_MS)
+        Log.i(TAG, "Session ${profile.sessionCount} resumed")
+    }
+
+    override fun onPause() {
+        profile.pauseSession()
+        Log.i(TAG, "Session paused, profile ${profile.toJson()}")
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        deeplinkObserver.unregister()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val TAG = "WarzoneCommander"
+        const val SESSION_TIMEOUT_MS = 30 * 60 * 1000L
+    }
+}
