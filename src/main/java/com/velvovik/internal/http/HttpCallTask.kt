@@ -10,22 +10,22 @@ import com.velvovik.mediation.AdMediationBase
 import com.velvovik.mediation.log
 import com.velvovik.sdk.base.SdkBase
 
-import `in`.e0_2
-import `in`.e_2
-import `in`.f_2
-import `in`.z_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 
 import java.io.IOException
 
 class HttpCallTask(
-    requestBuilder: z_2.a_2?,
+    requestBuilder: Request.Builder?,
     val logger: AdMediationBase,
     var retryDelayMs: Int
-) : Runnable, f_2 {
+) : Runnable, Callback {
 
     constructor(url: String, completion: BridgeCallback?) : this(
-        z_2.a_2().apply {
-            i(url)
+        Request.Builder().apply {
+            url(url)
             addUserAgent()
         },
         ServiceLocator,
@@ -34,7 +34,7 @@ class HttpCallTask(
         this.completion = completion
     }
 
-    var requestBuilder: z_2.a_2? = requestBuilder
+    var requestBuilder: Request.Builder? = requestBuilder
     var completion: BridgeCallback? = null
         private set
 
@@ -46,8 +46,8 @@ class HttpCallTask(
         requestBuilder.executeAsync(this, logger)
     }
 
-    override fun onFailure(call: e_2, e: IOException) {
-        log(Log.VERBOSE, logger, "Http response error from ${call.request().a.d} ${Log.getStackTraceString(e)}")
+    override fun onFailure(call: Call, e: IOException) {
+        log(Log.VERBOSE, logger, "Http response error from ${call.request().url.host} ${Log.getStackTraceString(e)}")
 
         // A delay outside 1..150000 ms ends retrying and reports completion as if the call had
         // finished.
@@ -56,7 +56,7 @@ class HttpCallTask(
             return
         }
 
-        requestBuilder = call.request().b()
+        requestBuilder = call.request().newBuilder()
 
         if (ServiceLocator.network.isConnected()) {
             SdkBase.postDelayed(retryDelayMs, this)
@@ -69,13 +69,13 @@ class HttpCallTask(
         }
     }
 
-    override fun onResponse(call: e_2, response: e0_2) {
-        val url = call.request().a
+    override fun onResponse(call: Call, response: Response) {
+        val url = call.request().url
 
-        log(Log.VERBOSE, logger, "Http response ${response.f} from ${url.d}")
+        log(Log.VERBOSE, logger, "Http response ${response.code} from ${url.host}")
 
         // The body is closed unread, and completion fires for every HTTP status, not only success.
-        response.i?.close()
+        response.body?.close()
         completion?.onComplete()
     }
 }

@@ -10,14 +10,14 @@ import com.velvovik.mediation.isLoggable
 import com.velvovik.mediation.log
 import com.velvovik.sdk.base.SdkBase
 
-import `in`.d0_2
-import `in`.d_2
-import `in`.e0_2
-import `in`.f_2
-import `in`.k_2
-import `in`.o_2
-import `in`.x_2
-import `in`.z_2
+import okhttp3.CacheControl
+import okhttp3.Callback
+import okhttp3.ConnectionPool
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -28,70 +28,70 @@ import utils.Utils
 
 object HttpUtils {
 
-    val httpClient = x_2(x_2.a_2().apply {
-        k = null
+    val httpClient = OkHttpClient.Builder().apply {
+        cache(null)
 
         // Calls are dispatched on the shared SDK executor.
         val context = SdkBase.executor
 
-        val dispatcher = o_2(context)
-        dispatcher.e(1)
-        dispatcher.d(context.getCorePoolSize())
-        a = dispatcher
+        val dispatcher = Dispatcher(context)
+        dispatcher.maxRequestsPerHost = 1
+        dispatcher.maxRequests = context.getCorePoolSize()
+        dispatcher(dispatcher)
 
-        b = k_2(3, 15L, TimeUnit.SECONDS)
-        a(HttpInterceptor())
+        connectionPool(ConnectionPool(3, 15L, TimeUnit.SECONDS))
+        addInterceptor(RetryInterceptor())
 
-        i = true
-        h = true
-        f = false
+        followSslRedirects(true)
+        followRedirects(true)
+        retryOnConnectionFailure(false)
 
-        w = jn.c_2.b(15L, TimeUnit.SECONDS)
-        b(8L, TimeUnit.SECONDS)
-        d(10L, TimeUnit.SECONDS)
-        z = jn.c_2.b(10L, TimeUnit.SECONDS)
-    })
+        callTimeout(15L, TimeUnit.SECONDS)
+        connectTimeout(8L, TimeUnit.SECONDS)
+        readTimeout(10L, TimeUnit.SECONDS)
+        writeTimeout(10L, TimeUnit.SECONDS)
+    }.build()
 
-    fun z_2.a_2.executeAsync(callback: f_2, logger: AdMediationBase) {
-        d("Accept-Language", "en-US")
-        d("Accept-Charset","UTF-8")
-        c(d_2.n)
-        val request = b()
+    fun Request.Builder.executeAsync(callback: Callback, logger: AdMediationBase) {
+        header("Accept-Language", "en-US")
+        header("Accept-Charset","UTF-8")
+        cacheControl(CacheControl.FORCE_NETWORK)
+        val request = build()
 
         // The request URL is logged only in debug mode.
         if (ServiceLocator.isDebugMode()) {
-            log(Log.VERBOSE, logger, "(D) Request: " + request.a)
+            log(Log.VERBOSE, logger, "(D) Request: " + request.url)
         }
 
-        httpClient.a(request).h(callback)
+        httpClient.newCall(request).enqueue(callback)
     }
 
-    fun z_2.a_2.executeSync(logger: AdMediationBase): e0_2 {
-        d("Accept-Language", "en-US")
-        d("Accept-Charset","UTF-8")
-        c(d_2.n)
-        val request = b()
+    fun Request.Builder.executeSync(logger: AdMediationBase): Response {
+        header("Accept-Language", "en-US")
+        header("Accept-Charset","UTF-8")
+        cacheControl(CacheControl.FORCE_NETWORK)
+        val request = build()
 
         if (ServiceLocator.isDebugMode()) {
-            log(Log.VERBOSE, logger, "(D) Request: " + request.a)
+            log(Log.VERBOSE, logger, "(D) Request: " + request.url)
         }
 
         // Blocks the calling thread until the response arrives; the caller owns the returned
         // response and its body.
-        return httpClient.a(request).execute()
+        return httpClient.newCall(request).execute()
     }
 
-    fun e0_2.getResponseBody(): String? {
+    fun Response.getResponseBody(): String? {
         val logger = ServiceLocator
 
         // The elapsed time is only computed when VERBOSE logging is on.
         if (logger.isLoggable(Log.VERBOSE)) {
-            log(Log.VERBOSE, logger, "Http response $f from ${c.a.d} [" + (System.currentTimeMillis() - m) + " ms]")
+            log(Log.VERBOSE, logger, "Http response $code from ${request.url.host} [" + (System.currentTimeMillis() - sentRequestAtMillis) + " ms]")
         }
 
-        val body = i ?: return null
+        val body = body ?: return null
         // A gzip-encoded body is read fully into memory; other bodies go through body.string().
-        if (e0_2.f(this, "content-encoding") == "gzip") {
+        if (header("content-encoding") == "gzip") {
             val bytes = body.bytes()
             // Decompress only when the payload starts with the gzip magic bytes
             val decodedBytes = if (
@@ -117,28 +117,28 @@ object HttpUtils {
             val mediaType = body.contentType()
             // The charset comes from the Content-Type, falling back to UTF-8 when it is absent or
             // has none.
-            val charset = mediaType?.a(Charsets.UTF_8) ?: Charsets.UTF_8
+            val charset = mediaType?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
             return String(decodedBytes, charset)
         }
 
         return body.string()
     }
 
-    fun z_2.a_2.addUserAgent() {
+    fun Request.Builder.addUserAgent() {
         val ua = ServiceLocator.device.userAgent
         // With no known user agent the header is left out.
         if (ua != null) {
-            d("User-Agent", ua)
+            header("User-Agent", ua)
         }
     }
 
-    fun z_2.a_2.setJsonBody(body: String, gzip: Boolean) {
+    fun Request.Builder.setJsonBody(body: String, gzip: Boolean) {
         setBody(body.toByteArray(Charsets.UTF_8), gzip, "application/json; charset=utf-8")
     }
 
-    fun z_2.a_2.setBody(byte: ByteArray, gzip: Boolean, contentType: String) {
-        d("Content-Type", contentType)
-        d("Accept", "application/json")
+    fun Request.Builder.setBody(byte: ByteArray, gzip: Boolean, contentType: String) {
+        header("Content-Type", contentType)
+        header("Accept", "application/json")
         var bytes = byte
         // Content-Encoding is set only after compression succeeds, so a gzip failure sends the raw
         // bytes with no encoding header.
@@ -147,7 +147,7 @@ object HttpUtils {
             try {
                 val gzipBytes = Utils.gzip(bytes)
                 bytes = gzipBytes
-                d("Content-Encoding", "gzip")
+                header("Content-Encoding", "gzip")
             } catch (ae: AssertionError) {
                 throw ae
             } catch (e: Throwable) {
@@ -156,7 +156,7 @@ object HttpUtils {
         }
 
         // The media type is null here because Content-Type is already set as a header above.
-        g(d0_2.create(null, bytes))
+        post(RequestBody.create(null, bytes))
     }
 
 }

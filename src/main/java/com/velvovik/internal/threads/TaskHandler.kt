@@ -36,7 +36,7 @@ class TaskHandler internal constructor(looper: Looper) : Handler(looper) {
         } catch (t: Throwable) {
             // Failures are logged with a UI or BG tag and never rethrown, and a throwing task is
             // not rescheduled.
-            ServiceLocator.logger.logException(if (SdkBase.isMainThread) "UI" else "BG", t)
+            ServiceLocator.logger.logException(if (SdkBase.isMainThread()) "UI" else "BG", t)
         }
     }
 

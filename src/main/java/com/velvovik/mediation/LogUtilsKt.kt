@@ -1,3 +1,5 @@
+@file:JvmName("LogUtilsKt")
+
 package com.velvovik.mediation
 
 import com.velvovik.internal.services.ServiceLocator
@@ -14,3 +16,8 @@ internal fun log(level: Int, base: AdMediationBase, msg: String) {
 internal inline fun isLoggable(base: AdMediationBase, level: Int): Boolean {
     return level >= ServiceLocator.logLevel
 }
+
+fun AdMediationBase.log(level: Int, msg: String) = log(level, this, msg)
+
+@JvmName("isLoggableBy")
+fun AdMediationBase.isLoggable(level: Int) = isLoggable(this, level)

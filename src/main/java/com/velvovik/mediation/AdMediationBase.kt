@@ -1,0 +1,6 @@
+package com.velvovik.mediation
+
+/** Anything that writes to the SDK log under its own tag. */
+interface AdMediationBase {
+    val logTag: String
+}

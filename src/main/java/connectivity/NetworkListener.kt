@@ -1,0 +1,7 @@
+package connectivity
+
+interface NetworkListener {
+    fun hasInternetCapability(): Boolean
+
+    fun shutdown()
+}
