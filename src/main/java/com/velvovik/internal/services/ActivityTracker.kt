@@ -42,15 +42,36 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
 
     override fun findActivity() = currentActivity()
 
-    override fun onActivityResumed(activity: Activity) = setActivity(activity)
+    private var started = 0
+
+    @Volatile
+    private var background = false
+
+    /** True between the last Activity stopping and the next one starting. */
+    fun isInBackground() = background
+
+    override fun onActivityResumed(activity: Activity) {
+        setActivity(activity)
+        ServiceLocator.resumePostponed()
+    }
 
     override fun onActivityDestroyed(activity: Activity) {
         if (holder.value?.get() === activity) holder.value = null
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
-    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityStarted(activity: Activity) {
+        started++
+        background = false
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (--started <= 0) {
+            started = 0
+            background = true
+        }
+    }
+
     override fun onActivityPaused(activity: Activity) {}
-    override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
 }

@@ -1,5 +1,8 @@
 package com.velvovik.internal.services
 
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
 import android.util.Log
 import com.velvovik.mediation.AdMediationBase
 import util.NetworkState
@@ -49,6 +52,97 @@ object ServiceLocator : AdMediationBase {
     /** Created on first use from the application set by then. */
     @JvmStatic
     val network by lazy { NetworkState(activityTracker.application) }
+
+    @JvmField
+    val imageLoader = ImageLoader()
+
+    @JvmField
+    val publisherInfo = PublisherInfo()
+
+    @JvmField
+    val consentState = ConsentState()
+
+    @JvmField
+    val privacy = PrivacyState()
+
+    @JvmField
+    val adCache = AdCache()
+
+    @JvmField
+    val settings = SdkSettings()
+
+    @JvmField
+    val autoShowController = AutoShowController()
+
+    /** Null until the app lifecycle is observed. */
+    @JvmField
+    var lifecycleService: LifecycleService? = null
+
+    /** 1 when the networks initialize one after another. */
+    @JvmStatic
+    var initMode = 0
+
+    /** True once the SDK was initialized for some CAS id. */
+    @Volatile
+    var active = false
+
+    @JvmStatic
+    fun isActive() = active
+
+
+    /** The service level of the account; below 4 the networks initialize in a reduced mode. */
+    @JvmStatic
+    var level = 4
+
+    /** Ad loads and callbacks are allowed (not stopped by the publisher). */
+
+    @JvmStatic
+    var isAllowed = true
+
+    /** Delay in ms before a loaded ad is reported, and the cooldown before the next show. */
+    @Volatile
+    var loadDelayMs = 0
+
+    @JvmStatic
+    fun getLoadDelay() = loadDelayMs
+
+    @JvmStatic
+    fun defaultLoadTimeout() = loadDelayMs
+
+
+    @JvmStatic
+    fun preferences(): SharedPreferences =
+        activityTracker.getContext().getSharedPreferences("com.cleversolutions.ads.file", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun trackActivity(activity: Activity) = activityTracker.setActivity(activity)
+
+    private val postponed = ArrayList<Runnable>()
+
+    /**
+     * While the app is in the background a request waits: task is kept and runs on the main thread
+     * when an Activity resumes.
+     */
+    @JvmStatic
+    fun isPostponed(task: Runnable): Boolean {
+        if (!activityTracker.isInBackground()) return false
+        synchronized(postponed) { if (!postponed.contains(task)) postponed.add(task) }
+        return true
+    }
+
+    internal fun resumePostponed() {
+        val tasks = synchronized(postponed) { postponed.toList().also { postponed.clear() } }
+        tasks.forEach { com.velvovik.sdk.base.SdkBase.post(it) }
+    }
+
+    /** Runs task once an Activity is resumed; false when none can be awaited (no application). */
+    @JvmStatic
+    fun waitForActivity(task: Runnable): Boolean {
+        if (activityTracker.application == null) return false
+        synchronized(postponed) { postponed.add(task) }
+        if (activityTracker.currentActivity() != null) resumePostponed()
+        return true
+    }
 
     @JvmStatic
     fun writeLog(level: Int, base: AdMediationBase, msg: String) {

@@ -20,7 +20,7 @@ import com.galdelia.android.utils.GaldeliaStartup;
 
 import dispatch.EventForwarder;
 
-import errors.AdError2;
+import ads.AdError2;
 
 import events.EventRecord;
 

@@ -1,0 +1,5 @@
+package ads
+
+enum class AdType {
+    Banner, Interstitial, Rewarded, AppOpen, Native, None
+}

@@ -1,0 +1,5 @@
+package com.velvovik.mediation
+
+interface AdSourceInfo {
+    fun getSourceLabel(): String
+}

@@ -1,0 +1,57 @@
+package com.velvovik.sdk.nativead
+
+import ads.AdSize2
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.velvovik.mediation.AbstractNativeAd
+
+/** The view a native ad is rendered into, sized by its template size. */
+class NativeAdView(context: Context) : FrameLayout(context), NativeAssets {
+
+    var templateSize: AdSize2 = AdSize2.MEDIUM_RECTANGLE
+        private set
+
+    fun setAdTemplateSize(size: AdSize2) {
+        templateSize = size
+    }
+
+    override val clickableViews = ArrayList<View>()
+
+    val renderer = Renderer()
+
+    /** Lays the assets of an ad out in the view. */
+    class Renderer {
+        var ad: AbstractNativeAd? = null
+            private set
+
+        /**
+         * Media first, then headline, body (full template 0 only) and call to action; the ad
+         * choices view goes to the top end corner. The ad then hears it was rendered.
+         */
+        fun render(view: NativeAdView, ad: AbstractNativeAd, template: Int) {
+            this.ad = ad
+            val context = view.context
+            view.removeAllViews()
+            view.clickableViews.clear()
+            val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            ad.createMediaContentView(context)?.let { column.addView(it) }
+            val texts = if (template == 0) listOf(ad.headline, ad.body, ad.callToAction) else listOf(ad.headline, ad.callToAction)
+            for (text in texts) {
+                if (text.isNullOrEmpty()) continue
+                column.addView(TextView(context).also {
+                    it.text = text
+                    view.clickableViews.add(it)
+                })
+            }
+            view.addView(column)
+            ad.createAdChoicesContentView(context)?.let {
+                view.addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+            }
+            ad.listener?.let { ad.onRenderedInView(view, column, view, it) }
+        }
+    }
+}

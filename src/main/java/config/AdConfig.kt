@@ -1,0 +1,19 @@
+package config
+
+/** Global ad settings the publisher sets. */
+object AdConfig {
+    /** 5 turns the automatic reload of banners off. */
+    @JvmStatic
+    var loadingMode = 0
+
+    @JvmStatic
+    var autoPlay = true
+
+    /** Minimum seconds between two interstitials; 0 for none. */
+    @JvmStatic
+    var interstitialInterval = 0
+
+    /** A rewarded ad that fails to load may show an interstitial instead. */
+    @JvmStatic
+    var rewardedExtraFill = true
+}

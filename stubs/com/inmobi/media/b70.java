@@ -1,0 +1,6 @@
+// Stand-in for InMobi SDK value (com.inmobi.media.b70): only what the merged-lambda classes call.
+package com.inmobi.media;
+
+public class b70 {
+    public Object value;
+}
