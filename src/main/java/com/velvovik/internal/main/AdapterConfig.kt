@@ -17,7 +17,13 @@ class AdapterConfig(val json: JSONObject = JSONObject()) {
 
     val prices: Array<FloatArray?> = perFormat("prices")
 
+    /** Per format, the aggregator network that serves it instead of the SDK, or null. */
+    val aggregator: Array<String?> = json.optJSONArray("aggregator").let { array ->
+        Array(7) { array?.optString(it)?.ifEmpty { null } }
+    }
+
     /** Banner refresh interval in seconds. */
+
     val priority = json.optInt("banner_refresh", 30)
 
     val creative: String? = json.optString("creative").ifEmpty { null }

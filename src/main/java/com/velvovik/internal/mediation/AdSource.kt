@@ -71,8 +71,13 @@ class AdSource(
         @JvmField
         val none = AdSource(0, -1, "None", null, null)
 
+        /** Creatives served from a URL in the config. */
+        @JvmField
+        val direct = register(AdSource(12, 12, "Direct", null, null))
+
         @JvmField
         val aliasForId14 = register(AdSource(14, 14, "Exchange", null, null))
+
 
         @JvmField
         val aliasForId29 = register(AdSource(29, 29, "CrossPromo", null, null))

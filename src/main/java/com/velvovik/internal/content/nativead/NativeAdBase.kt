@@ -18,7 +18,12 @@ abstract class NativeAdBase(
     themeRes: Int
 ) : Dialog(activity ?: requireNotNull(ServiceLocator.contextService.currentActivity()), themeRes), View.OnClickListener {
 
+    /** The countdown to the close button, while it runs. */
+    @JvmField
+    var countdownTimer: NativeCountdownTimer? = null
+
     abstract fun createNativeView(): View
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

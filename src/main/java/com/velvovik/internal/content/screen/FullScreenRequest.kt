@@ -22,6 +22,11 @@ class FullScreenRequest(
 
     override var requestFlags = 0
 
+    /** The creative a direct (non-network) load shows. */
+    @JvmField
+    var creativeUrl: String? = null
+
+
     init {
 
         // Starts with no request flags set.

@@ -33,29 +33,31 @@ abstract class AbstractAdAgent : MediationAd2, AdViewFactory, AdPresenter, Media
     protected lateinit var format: AdType
         private set
 
-    final override fun getSourceId(): Int = network.source.id
-
     /**
      * Values passed to these setters are ignored: the source id always comes from network and the
-     * unit id is always null.
+     * unit id is always empty.
      */
-    final override fun setSourceId(value: Int) {
+    final override var sourceId: Int
+        get() = network.source.id
+        set(value) {
     }
 
-    final override fun getSourceName(): String? {
+    final override val sourceName: String?
+        get() {
         val source = network.source
         return source.displayName ?: source.name
     }
 
-    final override fun getUnitId(): String? = null
-
-    final override fun setUnitId(value: String) = Unit
+    final override var unitId: String
+        get() = ""
+        set(value) = Unit
 
     /**
      * With no content log tag and format Interstitial this reads "Interstitial > " followed by the
      * network unit name.
      */
-    final override fun getLogTag(): String {
+    final override val logTag: String
+        get() {
         return "${content.logTag ?: format.name} > ${network.buildUnitName()}"
     }
 
@@ -65,36 +67,34 @@ abstract class AbstractAdAgent : MediationAd2, AdViewFactory, AdPresenter, Media
 
     final override var creativeId: String? = null
 
-    private var extras: MappedUnitContent? = null
+    private var agentExtras: MappedUnitContent? = null
 
-    final override fun getExtras(): AdExtras? = extras
-
-    final override fun setExtras(extras: AdExtras?) {
-        this.extras = extras as MappedUnitContent?
+    final override var extras: AdExtras?
+        get() = agentExtras
+        set(extras) {
+        this.agentExtras = extras as MappedUnitContent?
     }
 
-    private var listener: AdListener2? = null
+    private var listenerRef: WeakReference<AdListener2>? = null
 
-    final override fun getListener(): AdListener2? {
-        throw NullPointerException()
-    }
+    final override val listener: AdListener2?
+        get() = listenerRef?.get()
 
     final override fun setListener(listener: AdListener2?) {
-        if (listener != null) {
+        listenerRef = if (listener != null) {
             WeakReference(listener)
-        }
-        throw NullPointerException()
+        } else null
     }
 
     final override fun attachContent(loader: AdContentLoader) {
         this.content = loader
         // A loader without a networkSource leaves network unset, so later reads of it throw.
-        loader.networkSource?.let {
+        loader.mediation?.let {
             network = it
         }
 
         // Ids 0, 5 and 6 all map to Banner; any unknown id gives None.
-        format = when (loader.format.id) {
+        format = when (loader.format.index) {
             0, 5, 6 -> AdType.Banner
             1 -> AdType.Interstitial
             2 -> AdType.Rewarded
@@ -112,19 +112,21 @@ abstract class AbstractAdAgent : MediationAd2, AdViewFactory, AdPresenter, Media
 
     abstract fun loadAd()
 
-    final override fun isReady(): Boolean = false
+    fun isReady(): Boolean = false
 
     /**
      * isReady is always false here, so isExpired is always true.
      */
-    final override fun isExpired(): Boolean {
+    final override val isExpired: Boolean
+        get() {
         return !isReady()
     }
+
     
     // Banner
 
     final override fun createView(request: BannerRequest, listener: AdListener2): View {
-        this.listener = listener
+        setListener(listener)
         var view = getView()
         (view as? NativeAdView)?.renderer?.ad?.setListener(listener)
 
@@ -141,15 +143,15 @@ abstract class AbstractAdAgent : MediationAd2, AdViewFactory, AdPresenter, Media
     final override fun destroy() {
         log(2, this, "Destroy Ad Agent")
         setListener(null)
-        throw NullPointerException()
     }
 
     final override fun showScreen(listener: AdListener2) {
         // Without an activity the listener is not stored.
         if (listener.getActivity(this) == null)
             return
-        this.listener = listener
+        setListener(listener)
     }
+
 
     // No-op by default.
     fun attach(activity: Activity) {

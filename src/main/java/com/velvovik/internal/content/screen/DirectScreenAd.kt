@@ -24,22 +24,22 @@ class DirectScreenAd(
         val request = request as FullScreenRequest
         val format = request.format
         // If the config has an aggregator entry for this format, no direct loader is made.
-        if (config.aggregator[format.id] != null) return null
+        if (config.aggregator[format.index] != null) return null
         val creativeUrl = config.creative ?: return null
         // A creative value without '/' is rejected, so no loader is made.
         if (!creativeUrl.contains('/')) return null
         val adapter = AdSource.direct
         // When the direct adapter cannot be resolved, the error is logged and no loader is
         // returned.
-        if (adapter.resolveAdapter(true) == InvalidAdapter.Instance) {
+        if (adapter.createAdapter(true) == InvalidAdapter) {
             log(
                 Log.ERROR, this, "Ads configuration requires integration of " +
-                          "${adapter.networkName} adapter version ${adapter.adapterVersion}. " +
+                          "${adapter.network} adapter version ${adapter.version}. " +
                           "Please contact your account manager for support."
             )
             return null
         }
-        val loader = MediationNetworkSource(adapter, "Direct", 12)
+        val loader = MediationNetworkSource(adapter, "Direct", "", 12)
         // The creative URL is set on the request only once a loader exists, so rejected configs
         // leave the request unchanged.
         request.creativeUrl = creativeUrl
