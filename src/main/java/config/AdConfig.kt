@@ -9,11 +9,21 @@ object AdConfig {
     @JvmStatic
     var autoPlay = true
 
+    /** Seconds a banner stays before it is refreshed; below 1 no refresh. */
+    @JvmStatic
+    var refreshInterval = 30
+
+
     /** Minimum seconds between two interstitials; 0 for none. */
     @JvmStatic
     var interstitialInterval = 0
 
+    /** The publisher's ad manager; a banner without CAS id takes the manager's. */
+    @JvmStatic
+    var consentHelper: com.velvovik.internal.mediation.ConsentHelper? = null
+
     /** A rewarded ad that fails to load may show an interstitial instead. */
+
     @JvmStatic
     var rewardedExtraFill = true
 }

@@ -21,6 +21,12 @@ object AdapterRegistry {
     @Volatile
     var currentCasId = ""
 
+    /** The publisher's last page ad, null for none. */
+    @JvmField
+    @Volatile
+    var lastPageAd: u9.l_2? = null
+
+
     fun findAdapter(casId: String): MainAdAdapter? = synchronized(adapters) { adapters[casId] }
 
     fun getAdapter(casId: String): MainAdAdapter = synchronized(adapters) {

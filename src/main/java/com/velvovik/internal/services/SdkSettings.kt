@@ -33,7 +33,9 @@ class LifecycleService {
 }
 
 /** Full-screen ads that show themselves when loaded, oldest first. */
-class AutoShowController {
+class AutoShowController : com.velvovik.mediation.AdMediationBase {
+    override val logTag = "AutoShow"
+
     val lock = Any()
 
     val queue = ArrayDeque<java.lang.ref.WeakReference<com.velvovik.internal.content.screen.FullScreenAd2>>()
@@ -42,6 +44,8 @@ class AutoShowController {
     @Volatile
     var nextShowTime = 0L
 
+    @JvmField
     @Volatile
     var skipNextAd = false
+
 }

@@ -95,9 +95,12 @@ object ServiceLocator : AdMediationBase {
     var level = 4
 
     /** Ad loads and callbacks are allowed (not stopped by the publisher). */
-
     @JvmStatic
     var isAllowed = true
+
+    @JvmStatic
+    fun isEnabled() = isAllowed
+
 
     /** Delay in ms before a loaded ad is reported, and the cooldown before the next show. */
     @Volatile

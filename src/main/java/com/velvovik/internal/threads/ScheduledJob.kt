@@ -12,7 +12,7 @@ class ScheduledJob(work: Runnable, private var handler: TaskHandler?) : Schedule
     override val isScheduled: Boolean
         get() = reference.value?.get() != null && handler != null
 
-    override fun setHandler(handler: TaskHandler) {
+    override fun setHandler(handler: TaskHandler?) {
         this.handler = handler
     }
 

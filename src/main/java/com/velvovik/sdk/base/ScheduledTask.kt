@@ -6,9 +6,8 @@ import com.velvovik.internal.threads.TaskHandler
 interface ScheduledTask : Runnable {
     val isScheduled: Boolean
 
-    fun setHandler(handler: TaskHandler)
+    fun setHandler(handler: TaskHandler?)
 
     fun cancel()
 
-    fun pause() = cancel()
 }

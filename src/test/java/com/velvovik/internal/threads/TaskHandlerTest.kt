@@ -17,7 +17,7 @@ class TaskHandlerTest {
         var runs = 0
         private var handler: TaskHandler? = null
         override val isScheduled get() = handler != null
-        override fun setHandler(handler: TaskHandler) { this.handler = handler }
+        override fun setHandler(handler: TaskHandler?) { this.handler = handler }
         override fun run() { runs++ }
         override fun cancel() { handler?.removeCallbacks(this); handler = null }
     }

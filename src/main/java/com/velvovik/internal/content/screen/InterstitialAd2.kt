@@ -13,7 +13,7 @@ class InterstitialAd2(activity: Activity?, casId: String)
     : FullScreenAd2(activity, casId, AdFormat.INTERSTITIAL) {
 
     var remoteMinInterval: Int = -1
-    val minInterval: Int = -1
+    var minInterval: Int = -1
 
     override fun getLoadTimeout(): Int {
         var loadTimeout = ServiceLocator.defaultLoadTimeout()

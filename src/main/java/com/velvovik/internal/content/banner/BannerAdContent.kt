@@ -1,9 +1,9 @@
 package com.velvovik.internal.content.banner
 
-import adcore.AdError
-import adcore.AdSize2
+import ads.AdError2 as AdError
+import ads.AdSize2
 import adcore.AdViewListener
-import adview.AdConfig
+import config.AdConfig
 import adview.BannerView
 import android.app.Activity
 import android.graphics.Color
@@ -30,7 +30,7 @@ import com.velvovik.mediation.log
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.SdkBase
 
-internal class BannerAdContent(
+class BannerAdContent(
     context: Activity, val adView: BannerView, casID: String
 ) : AbstractAdContent2(context, BannerRequest(AdFormat.BANNER, casID)) {
 
@@ -42,7 +42,7 @@ internal class BannerAdContent(
     val adSize: AdSize2
         get() {
             val request = request as BannerRequest
-            return request.size
+            return request.getSize()
         }
 
     init {
@@ -73,7 +73,7 @@ internal class BannerAdContent(
 
     override fun selectLoader(adapter: MainAdAdapter) {
         super.selectLoader(adapter)
-        if (adapter.isInitialized()) {
+        if (adapter.isInitialized) {
             val priority = adapter.loader.config.priority
             currentPriority = priority
             // bestPriority only takes non-negative priorities; currentPriority takes every value,
@@ -185,7 +185,7 @@ internal class BannerAdContent(
             impression?.let {
                 val request = request as BannerRequest
                 val error = CauseAdError("Render banner ad failed", e)
-                SdkBase.dispatchEvent(AdEvent(16, request.casId, error, request.format, it.source.priority, it.bidId))
+                SdkBase.execute(AdEvent(16, request.casId, error, request.format, it.source.priority, it.bidId))
             }
             super.releaseAd(false)
             loadInMode(3)
@@ -195,7 +195,7 @@ internal class BannerAdContent(
     fun autoloadIfNeeded() {
         val request = request as BannerRequest
         // Needs a non-empty casId or a consent helper, from which load fills an empty casId.
-        if (isAutoloadEnabled && !isLoading && !loadingExecuted && currentAd == null
+        if (autoReload && !loading && !stopped && currentAd == null
             && (request.casId.length > 0 || AdConfig.consentHelper != null)) {
             loadInMode(1)
         }
@@ -274,7 +274,7 @@ internal class BannerAdContent(
 
     override fun load(format: AdFormat) {
         // A load request while one is running is only logged.
-        if (isLoading || loadingExecuted) {
+        if (loading || stopped) {
             log(Log.DEBUG, this, "Loading Ad in progress, please wait for the load response")
         } else {
             currentAd?.let { ad ->

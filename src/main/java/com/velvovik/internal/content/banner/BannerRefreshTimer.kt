@@ -12,7 +12,7 @@ import config.AdConfig
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 
-internal class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
+class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
 
     private val rendererRef = ReferenceHolder(WeakReference(renderer))
 
@@ -20,7 +20,7 @@ internal class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
     private var handler: TaskHandler? = null
 
     @Volatile
-    private var elapsedSeconds = 0
+    var elapsedSeconds = 0
 
     fun resume(renderer: BannerAdContent) {
         if (renderer.currentAd == null
@@ -31,7 +31,7 @@ internal class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
         val expectedSeconds = if (renderer.bestPriority >= 0) {
             renderer.bestPriority
         } else {
-            AdConfig.current.refreshInterval
+            AdConfig.refreshInterval
         }
         // Does not start when refresh is off (interval below 1) or the counter has already passed
         // the interval.
@@ -50,7 +50,7 @@ internal class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
         this.handler = handler
     }
 
-    override val isRunning: Boolean
+    override val isScheduled: Boolean
         get() = refreshing.get()
 
     override fun run() {
@@ -81,7 +81,7 @@ internal class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
         val interval = if (renderer.bestPriority >= 0) {
             renderer.bestPriority
         } else {
-            AdConfig.current.refreshInterval
+            AdConfig.refreshInterval
         }
         // With an interval of 30, every tick returns until elapsedSeconds reaches 30.
         if (interval < 1 || interval > elapsedSeconds) {
@@ -95,7 +95,7 @@ internal class BannerRefreshTimer(renderer: BannerAdContent) : ScheduledTask {
         renderer.loadInMode(2)
     }
 
-    override fun pause() {
+    override fun cancel() {
         // Only a pause that stops a running refresh logs and removes the pending callback.
         if (refreshing.getAndSet(false)) {
             rendererRef.value?.get()?.let {
