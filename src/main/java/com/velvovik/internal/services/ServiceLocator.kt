@@ -49,9 +49,21 @@ object ServiceLocator : AdMediationBase {
     @JvmField
     val deviceInfo = device
 
-    /** Created on first use from the application set by then. */
+    @Volatile
+    private var networkState: NetworkState? = null
+
+    /** Watches the network through the application; made again once an application is known. */
     @JvmStatic
-    val network by lazy { NetworkState(activityTracker.application) }
+    val network: NetworkState
+        get() {
+            val application = activityTracker.application
+            networkState?.let { if (application == null || it.ownerRef.get() != null) return it }
+            return synchronized(this) {
+                networkState?.takeIf { it.ownerRef.get() != null }
+                    ?: NetworkState(application).also { networkState = it }
+            }
+        }
+
 
     @JvmField
     val imageLoader = ImageLoader()
