@@ -1,6 +1,7 @@
 package com.velvovik.internal.http
 
 import android.os.Looper
+import com.velvovik.internal.services.ServiceLocator
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.SocketPolicy
@@ -47,5 +48,29 @@ class HttpCallTaskTest {
         looper.idleFor(Duration.ofSeconds(10))
         assertEquals(3, server.requestCount)
         assertEquals(1, completions.get())
+    }
+
+    @Test
+    fun offlineFailureWaitsForTheNetworkWithoutUsingARetry() {
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
+        server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
+        server.enqueue(MockResponse().setBody("ok"))
+        val done = CountDownLatch(1)
+        val network = ServiceLocator.network
+        network.isOnline = false
+        val task = HttpCallTask(server.url("/track").toString()) { done.countDown() }
+
+        task.run()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (task.requestBuilder == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        Thread.sleep(100)
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofMinutes(5))
+        assertEquals(2, server.requestCount)
+
+        network.isOnline = true
+        looper.idle()
+        assertEquals(true, done.await(10, TimeUnit.SECONDS))
+        assertEquals(2000, task.retryDelayMs)
     }
 }
