@@ -4,8 +4,8 @@ import android.view.View
 import com.velvovik.internal.content.ImpressionTracker
 import com.velvovik.mediation.api.AdListener2
 
-/** Base of a network's loaded ad; a view ad reports its impression once its view has been visible long enough. */
-abstract class BannerAdController(override var sourceId: Int, override var unitId: String) : MediationAd {
+/** Base of a loaded view ad: tracks its impression once the view has been visible long enough. */
+abstract class BannerAdController(override var sourceId: Int, override var unitId: String) : MediationAd2 {
 
     constructor() : this(33, "")
 
@@ -38,8 +38,18 @@ abstract class BannerAdController(override var sourceId: Int, override var unitI
     override val logTag: String
         get() = listener?.logTag ?: "Banner"
 
+    /** Starts watching view; onViewImpression follows once it has been visible. */
+    fun trackImpression(view: View) {
+        impressionTracker?.close()
+        impressionTracker = ImpressionTracker(view, this)
+    }
+
     open fun onViewImpression(view: View) {
         listener?.onAdShown(this)
+    }
+
+    override fun showScreen(listener: AdListener2) {
+        listener.onAdShowFailed(this, ads.AdError2(0, "Banner ad cannot be shown as a screen"))
     }
 
     override fun destroy() {
