@@ -1,6 +1,6 @@
 package com.moloco.sdk.internal.services.usertracker;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,5 +11,5 @@ import org.jetbrains.annotations.Nullable;
 public interface UserTrackerService {
 
     @Nullable
-    Object getIdentifier(@NotNull ContinuationImpl continuation);
+    Object getIdentifier(@NotNull Continuation<? super String> continuation);
 }

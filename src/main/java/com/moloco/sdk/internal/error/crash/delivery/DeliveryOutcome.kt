@@ -12,6 +12,6 @@ internal sealed interface DeliveryOutcome {
     /** The report was dropped; [reason] says why. */
     class Dropped(val reason: String) : DeliveryOutcome
 
-    /** Delivery should be tried again; [retryAtMillis] is the wall-clock time of the next attempt, if known. */
-    class Deferred(val retryAtMillis: Long?) : DeliveryOutcome
+    /** Delivery should be tried again; [nextAttemptAt] is the wall-clock time of the next attempt, if known. */
+    class Deferred(val nextAttemptAt: Long?) : DeliveryOutcome
 }

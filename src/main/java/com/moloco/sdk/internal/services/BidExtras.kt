@@ -1,0 +1,4 @@
+package com.moloco.sdk.internal.services
+
+/** The SDK's init service, held by CoreServices. */
+class BidExtras

@@ -1,0 +1,4 @@
+package com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport
+
+/** Sends that survive the process, through [workManager]. */
+class PersistentTransport(val workManager: PersistentWorkManager)
