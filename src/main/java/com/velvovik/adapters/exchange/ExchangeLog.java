@@ -21,7 +21,7 @@ public abstract class ExchangeLog {
     public static void log(int level, String s1, String s2) {
         if (s1 == null || s2 == null) return;
         // Below log level 4 everything from VERBOSE up is printed, otherwise only errors
-        if (level >= (ServiceLocator.logLevel < 4 ? 2 : 6)) Log.println(level, TAG, s1 + " " + s2);
+        if (level >= (ServiceLocator.getLogLevel() < 4 ? 2 : 6)) Log.println(level, TAG, s1 + " " + s2);
     }
 
     public static void logError(String s1, String s2) {
