@@ -2,9 +2,10 @@
 // started, the ad unit id non-empty and a given bid non-blank.
 package com.ogury.ad
 
+import com.ogury.core.OguryError
 import com.ogury.sdk.Ogury
 
-class OguryAdError(val code: Int, val message: String, val type: Type) {
+class OguryAdError(code: Int, message: String, val type: Type) : OguryError(code, message) {
     enum class Type { LOAD_ERROR, SHOW_ERROR }
 }
 

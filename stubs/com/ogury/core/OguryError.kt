@@ -1,7 +1,7 @@
 // Stand-in for the Ogury SDK's core error and log switch (com.ogury.core.OguryError, OguryLog).
 package com.ogury.core
 
-class OguryError(val code: Int, val message: String)
+open class OguryError(val code: Int, val message: String)
 
 object OguryLog {
     enum class Level { DEBUG, INFO, WARNING, ERROR }
