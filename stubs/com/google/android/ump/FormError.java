@@ -1,0 +1,27 @@
+// Stands in for Google UMP's FormError (com.google.android.ump, not served): an error code and its message.
+package com.google.android.ump;
+
+public class FormError {
+    public interface ErrorCode {
+        int INTERNAL_ERROR = 1;
+        int INTERNET_ERROR = 2;
+        int INVALID_OPERATION = 3;
+        int TIME_OUT = 4;
+    }
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
