@@ -162,15 +162,15 @@ internal class CrashReportSender(
             networkApi.sendEnvelope(report.reportingUrl, envelope)
         }) {
             is CrashUploadState.Success -> {
+                repository.deleteReport(report.timestamp)
+                DeliveryOutcome.Delivered
+            }
+
+            is CrashUploadState.Failure -> {
                 repository.markReportSent(report.timestamp)
                 DeliveryOutcome.Deferred(
                     nextAttemptAt = null,
                 )
-            }
-
-            is CrashUploadState.Failure -> {
-                repository.deleteReport(report.timestamp)
-                DeliveryOutcome.Delivered
             }
 
             is CrashUploadState.Scheduled -> {
