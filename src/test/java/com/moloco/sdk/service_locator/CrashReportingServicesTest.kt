@@ -3,8 +3,12 @@ package com.moloco.sdk.service_locator
 import android.os.Looper
 import com.moloco.sdk.InitConfig
 import com.moloco.sdk.internal.error.crash.data.local.CrashReportDb
+import com.moloco.sdk.internal.error.crash.data.local.CrashReportEntity
+import com.moloco.sdk.internal.error.crash.delivery.online
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.zip.GZIPInputStream
 
 /** Runs [start] as the SDK's initialisation does, waiting while it installs the handler on the main thread. */
 internal fun startCrashReporting(values: Map<String, String>) {
@@ -85,6 +90,45 @@ class CrashReportingServicesTest {
         crashOnThread(crash)
 
         assertSame(crash, passedOn.single())
+        assertTrue(runBlocking { dao.findAll() }.isEmpty())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class CrashReportingStartScanTest {
+    private val server = MockWebServer()
+    private val dao get() = CrashReportDb.getDatabase(RuntimeEnvironment.getApplication()).crashReportDao()
+    private val original = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        Thread.setDefaultUncaughtExceptionHandler(original)
+    }
+
+    @Test
+    fun startScansTheStoredReportsWithTheLimitsOfTheRemoteConfig() {
+        runBlocking { dao.findAll().forEach { dao.deleteById(it.id) } }
+        online()
+        server.enqueue(MockResponse().setResponseCode(200))
+        val url = server.url("/crash").toString()
+        val now = System.currentTimeMillis()
+        dao.insert(CrashReportEntity(0, "fresh", "{}", "", url, now, 0, 0, now))
+        dao.insert(CrashReportEntity(0, "old", "{}", "", url, now, 0, 0, now - 2 * 86_400_000L))
+
+        startCrashReporting(
+            mapOf(
+                "CrashReportingEnabled" to "true",
+                "CrashReportingUrl" to url,
+                "CrashReportingWmDeliveryDisabled" to "",
+                "CrashReportingReportTtlDays" to "1",
+            ),
+        )
+
+        // The fresh report is sent; the old one is past the configured TTL of one day and dropped unsent.
+        assertEquals(1, server.requestCount)
+        val envelope = String(GZIPInputStream(server.takeRequest().body.inputStream()).readBytes())
+        assertEquals("fresh", JSONObject(envelope.lineSequence().first()).getString("event_id"))
         assertTrue(runBlocking { dao.findAll() }.isEmpty())
     }
 }
