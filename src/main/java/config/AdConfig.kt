@@ -9,6 +9,9 @@ object AdConfig {
     @JvmStatic
     var autoPlay = true
 
+    @JvmStatic
+    var muteAdSounds = false
+
     /** Minimum seconds between two interstitials; 0 for none. */
     @JvmStatic
     var interstitialInterval = 0

@@ -28,6 +28,7 @@ import com.velvovik.mediation.core.BannerRequest as BannerAdRequest
 import com.velvovik.mediation.core.BaseMediationAdapter
 import com.velvovik.mediation.core.BidTokenTarget
 import com.velvovik.mediation.core.BiddableAd
+import com.velvovik.mediation.core.CoreNativeRequest
 import com.velvovik.mediation.core.InterstitialAdRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
@@ -83,7 +84,7 @@ abstract class AdContentLoader(
             1 -> adapter.loadAd(this as InterstitialRequest)
             2 -> adapter.loadAd(this as RewardedRequest)
             3 -> adapter.loadAd(this as AppOpenRequest)
-            4 -> adapter.loadAd(this as AdRequest3)
+            4 -> adapter.loadAd(this as CoreNativeRequest)
             else -> {
                 onFormatNotImplemented()
                 null
@@ -115,7 +116,7 @@ abstract class AdContentLoader(
         }
     }
 
-    fun onAdLoaded(content: MediationAd, request: AdContentLoader?) {
+    override fun onAdLoaded(content: MediationAd, request: AdContentLoader?) {
         cancelTimeout()
         applyDefaults(content)
         val listener = getLoadListener()
@@ -583,7 +584,7 @@ abstract class AdContentLoader(
 
     open fun isSizeCompatible(request: AdContentLoader): Boolean = true
 
-    fun onSignalsCollected(json: String) {
+    override fun onSignalsCollected(json: String) {
         cancelTimeout()
         val listener = signalRef.ref?.get()
         if (listener != null) {

@@ -24,6 +24,20 @@ class PrivacyState : com.velvovik.mediation.PrivacySettings {
     override fun isConsentRequired() = gdprApplies
 
     override fun hasConsentDecision() = gdprStatus != 0
+
+    /** The same choices as the adapters read them: null while undefined. */
+    val userConsent: Boolean?
+        get() = if (gdprStatus == 0) null else gdprStatus == 1
+
+    val doNotSell: Boolean?
+        get() = if (ccpaStatus == 0) null else ccpaStatus == 1
+
+    val ageRestricted: Boolean?
+        get() = ServiceLocator.consentState.isTagForUnderAge
+
+    fun getConsent() = userConsent
+
+    fun isChildDirected() = ageRestricted == true
 }
 
 /** Screen state of the device. */

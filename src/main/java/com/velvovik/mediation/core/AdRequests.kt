@@ -7,6 +7,7 @@ import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.mediation.AbstractNativeAd
 import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.AdContext
+import config.AdConfig
 
 /** What every request hands an adapter: ids, settings, context and privacy. */
 interface AdRequest3 : AdContext
@@ -27,6 +28,11 @@ interface AdRequest2 : AdRequest3 {
     val placement: String?
 
     fun onError(error: AdError2)
+
+    fun onLoadFailed(error: AdError2)
+
+    /** Delivers the loaded ad, whatever its format. */
+    fun onAdLoaded(content: MediationAd, request: AdContentLoader?)
 
     fun findValue(key: String): Any? = getValue(key)
 }
@@ -57,6 +63,8 @@ interface CoreNativeRequest : AdRequest2 {
     fun isAutoPlay(): Boolean
 
     fun showAd(ad: AbstractNativeAd)
+
+    fun isMuted(): Boolean = AdConfig.muteAdSounds
 }
 
 /** A full-screen load; the adapter answers through onRequestCompleted. */

@@ -48,6 +48,10 @@ abstract class BannerAdController(override var sourceId: Int, override var unitI
         listener?.onAdShown(this)
     }
 
+    /** Full-screen ads have no view. */
+    override fun createView(request: BannerRequest, listener: AdListener2): View =
+        throw UnsupportedOperationException("Screen ad cannot be shown as a view")
+
     override fun showScreen(listener: AdListener2) {
         listener.onAdShowFailed(this, ads.AdError2(0, "Banner ad cannot be shown as a screen"))
     }

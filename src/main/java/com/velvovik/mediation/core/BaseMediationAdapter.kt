@@ -45,6 +45,18 @@ abstract class BaseMediationAdapter : AdMediationBase {
 
     open fun loadAd(request: AdRequest3): LoadedAd? = notSupported(request as AdRequest2)
 
+    open fun loadAd(request: CoreNativeRequest): LoadedAd? = notSupported(request)
+
+    /** The request initAds was given: the adapter's own initializer. */
+    fun getInitRequest(): AdRequest3 = config
+
+    /** A network SDK's static String constant, read by reflection; empty when it is missing. */
+    fun getConstValue(cls: Class<*>, field: String): String = try {
+        cls.getField(field).get(null)?.toString() ?: ""
+    } catch (e: ReflectiveOperationException) {
+        ""
+    }
+
     /** Collects bid signals and answers through request.onSignalsCollected or onError. */
     open fun collectSignals(request: AdContentLoader) {
         request.onError(AdError2(10, "Signals not supported"))

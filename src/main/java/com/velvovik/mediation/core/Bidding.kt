@@ -1,5 +1,6 @@
 package com.velvovik.mediation.core
 
+import ads.AdError2
 import com.velvovik.internal.content.nativead.NativeAdRequest
 
 /** An ad won or lost in an auction. */
@@ -39,4 +40,19 @@ interface BidExtras {
 }
 
 /** A request that can receive a bid token (signals) from its adapter. */
-interface BidTokenTarget
+interface BidTokenTarget {
+    fun onSignalsCollected(json: String)
+
+    fun onLoadFailed(error: AdError2)
+}
+
+/** An adapter that fetches bids on the client; formats it does not bid on fail. */
+abstract class BiddingMediationAdapter : BaseMediationAdapter(), BidExtras {
+    override val isClientRtbDisabled: Boolean
+        get() = false
+
+    override fun fetchAdBid(request: BidLoadRequest): LoadedAd? {
+        request.onError(AdError2(10, "Bidding not supported"))
+        return null
+    }
+}

@@ -8,17 +8,17 @@ import com.velvovik.adapters.moloco.MolocoNativeLoader
 import com.velvovik.adapters.moloco.MolocoRewardedAdapter
 import com.velvovik.internal.content.AdapterInitializer
 import com.velvovik.internal.content.ExtrasStore
-import com.velvovik.internal.services.ConsentState
+import com.velvovik.internal.services.PrivacyState as ConsentState
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.AdRequest3
 import com.velvovik.mediation.core.BaseMediationAdapter
 import com.velvovik.mediation.core.BannerRequest
-import com.velvovik.mediation.core.BidTokenTarget
+import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.NativeAdRequest
+import com.velvovik.mediation.core.CoreNativeRequest as NativeAdRequest
 import com.velvovik.mediation.core.RewardedRequest
 import com.moloco.sdk.BuildConfig
 import com.moloco.sdk.publisher.BannerAdSize
@@ -38,11 +38,11 @@ class MolocoAdapter : BaseMediationAdapter() {
     @JvmField
     var mediationInfo = MediationInfo("CAS")
 
-    override fun getMinSDKVersion(): String = "4.12.0"
-    override fun getAdapterVersion(): String = "4.12.0.0"
-    override fun getSDKVersion(): String = getConstValue(BuildConfig::class.java, "SDK_VERSION_NAME")
+    override val minSDKVersion: String get() = "4.12.0"
+    override val adapterVersion: String get() = "4.12.0.0"
+    override val sdkVersion: String get() = getConstValue(BuildConfig::class.java, "SDK_VERSION_NAME")
 
-    override fun getActivityClass(): Class<*> {
+    override val activityClass: Class<*> get() {
         return Moloco::class.java
     }
 
@@ -56,28 +56,28 @@ class MolocoAdapter : BaseMediationAdapter() {
         // consent state.
         onUserPrivacyChanged(ServiceLocator.privacy)
         Moloco.initialize(
-            MolocoInitParams(ServiceLocator.contextService.application, appId, mediationInfo),
+            MolocoInitParams(ServiceLocator.contextService.application!!, appId, mediationInfo),
             MolocoInitHandler(request)
         )
     }
 
-    override fun collectSignals(request: BidTokenTarget) {
-        Moloco.getBidToken(mediationInfo, ServiceLocator.contextService.application, MolocoBidTokenHandler(request))
+    override fun collectSignals(request: AdContentLoader) {
+        Moloco.getBidToken(mediationInfo, ServiceLocator.contextService.application!!, MolocoBidTokenHandler(request))
     }
 
     @Throws(JSONException::class)
     override fun loadAd(request: BannerRequest): LoadedAd? {
-        val size = request.adSize
+        val size = request.getSize()
         // Banner type 3 is handed to the base implementation before any size mapping.
-        if (request.bannerType == 3)
+        if (request.sizeType == 3)
             return super.loadAd(request)
 
         // Inline and adaptive sizes take priority over bannerType and pass the requested width.
         // Unmapped banner types go to the base implementation.
         val molocoSize = when {
-            size.isInline -> BannerAdSize.InlineAdaptive(size.width)
-            size.isAdaptive -> BannerAdSize.AnchoredAdaptive(size.width)
-            else -> when (request.bannerType) {
+            size.isInline() -> BannerAdSize.InlineAdaptive(size.width)
+            size.isAdaptive() -> BannerAdSize.AnchoredAdaptive(size.width)
+            else -> when (request.sizeType) {
                 0 -> BannerAdSize.Standard
                 1 -> BannerAdSize.Tablet
                 2 -> BannerAdSize.MREC
@@ -134,7 +134,7 @@ class MolocoAdapter : BaseMediationAdapter() {
             if (bidResponse != null) {
                 return bidResponse
             }
-            request.onFailure(AdError2(10, "Moloco supports bidding load only"))
+            request.onError(AdError2(10, "Moloco supports bidding load only"))
             return null
         }
     }

@@ -1,19 +1,19 @@
 package com.velvovik.adapters
 
-import ads.AdError
+import ads.AdError2 as AdError
 import com.velvovik.adapters.ogury.OguryBannerAdapter
 import com.velvovik.adapters.ogury.OguryBidTokenCallback
 import com.velvovik.adapters.ogury.OguryInterstitialAdapter
 import com.velvovik.adapters.ogury.OguryRewardedAdapter
 import com.velvovik.internal.content.AdapterInitializer
-import com.velvovik.internal.services.ConsentState
+import com.velvovik.internal.services.PrivacyState as ConsentState
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
-import com.velvovik.mediation.core.AdLoadRequest
+import com.velvovik.mediation.core.AdRequest2 as AdLoadRequest
 import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.mediation.core.BaseMediationAdapter
-import com.velvovik.mediation.core.BidTokenTarget
-import com.velvovik.mediation.core.InitializationRequest
+import com.velvovik.internal.content.AdContentLoader
+import com.velvovik.mediation.core.AdRequest3 as InitializationRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
 import com.velvovik.mediation.core.RewardedRequest
@@ -28,7 +28,7 @@ import com.ogury.core.OguryError
 import com.ogury.core.OguryLog
 import com.ogury.sdk.Ogury
 import com.ogury.sdk.OguryOnStartListener
-import errors.ErrorMapping
+import app.ads.helpers.AdMediationUtils as ErrorMapping
 
 /**
  * The adapter passes itself to Ogury.start as the start listener, so onStarted and onFailed report
@@ -54,15 +54,15 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
         return defaultMediation
     }
 
-    override fun getSDKVersion(): String {
+    override val sdkVersion: String get() {
         return Ogury.getSdkVersion()
     }
 
-    override fun getAdapterVersion(): String {
+    override val adapterVersion: String get() {
         return "6.3.1.0"
     }
 
-    override fun getMinSDKVersion(): String? {
+    override val minSDKVersion: String get() {
         return "6.3.1"
     }
 
@@ -70,8 +70,8 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
         return 10279
     }
 
-    override fun collectSignals(request: BidTokenTarget) {
-        val context = ServiceLocator.applicationHolder.getApplication()
+    override fun collectSignals(request: AdContentLoader) {
+        val context = ServiceLocator.contextService.application!!
         OguryBidTokenProvider.getBidToken(context, OguryBidTokenCallback(request))
     }
 
@@ -85,20 +85,20 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
             return
         }
 
-        // Debug logging is used only when the request can retry. Otherwise only errors are logged.
-        OguryLog.enable(if (request.canRetry()) OguryLog.Level.DEBUG else OguryLog.Level.ERROR)
+        // Debug logging is used only in debug mode. Otherwise only errors are logged.
+        OguryLog.enable(if (ServiceLocator.isDebugMode()) OguryLog.Level.DEBUG else OguryLog.Level.ERROR)
 
         // Privacy is applied before Ogury.start, so the SDK starts with the current consent value.
-        onUserPrivacyChanged(ServiceLocator.privacySettings)
+        onUserPrivacyChanged(ServiceLocator.privacy)
 
         Ogury.start(
-            ServiceLocator.applicationHolder.getApplication(),
+            ServiceLocator.contextService.application!!,
             assetKey,
             this
         )
     }
 
-    override fun getActivityClass(): Class<*>? {
+    override val activityClass: Class<*>? get() {
         return InterstitialActivity::class.java
     }
 
@@ -129,7 +129,7 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
     override fun loadAd(request: InterstitialRequest): LoadedAd {
         val mediation = resolveMediation(request)
         val instance = OguryInterstitialAdapter()
-        val interstitial = OguryInterstitialAd(request.context, request.unitId, mediation)
+        val interstitial = OguryInterstitialAd(request.getContext(), request.unitId, mediation)
         instance.interstitialAd = interstitial
         instance.loadCallback = request
 
@@ -139,9 +139,9 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
         // An ad that already reports itself loaded is delivered at once, and load is not called
         // again.
         if (interstitial.isLoaded) {
-            request.onLoaded(instance)
+            request.onAdLoaded(instance, null)
         } else {
-            interstitial.load(request.getBidResponse())
+            interstitial.load(request.bidResponse)
         }
         return instance
     }
@@ -149,33 +149,33 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
     override fun loadAd(request: RewardedRequest): LoadedAd {
         val mediation = resolveMediation(request)
         val instance = OguryRewardedAdapter()
-        val rewardedAd = OguryRewardedAd(request.context, request.unitId, mediation)
+        val rewardedAd = OguryRewardedAd(request.getContext(), request.unitId, mediation)
         instance.rewardedAd = rewardedAd
         instance.loadCallback = request
         rewardedAd.setListener(instance)
         if (rewardedAd.isLoaded)
-            request.onLoaded(instance)
+            request.onAdLoaded(instance, null)
         else
-            rewardedAd.load(request.getBidResponse())
+            rewardedAd.load(request.bidResponse)
         return instance
     }
 
     override fun loadAd(request: BannerRequest): LoadedAd? {
         // Banners shorter than 50 are left to the base implementation.
-        if (request.adSize().height < 50) return super.loadAd(request)
+        if (request.getSize().height < 50) return super.loadAd(request)
 
         val mediation = resolveMediation(request)
         val instance = OguryBannerAdapter()
         instance.loadCallback = request
 
         // Only size type 2 gets an MREC. Every other size type is served as 320x50.
-        val bannerType = if (request.sizeType() == 2)
+        val bannerType = if (request.sizeType == 2)
             OguryBannerAdSize.MREC_300x250
         else
             OguryBannerAdSize.SMALL_BANNER_320x50
 
         val bannerAdView = OguryBannerAdView(
-            request.context,
+            request.getContext(),
             request.unitId,
             bannerType,
             mediation
@@ -184,8 +184,8 @@ class OguryAdapter : BaseMediationAdapter(), OguryOnStartListener {
         instance.bannerAdView = bannerAdView
 
         bannerAdView.setListener(instance)
-        bannerAdView.layoutParams = request.layoutParams()
-        bannerAdView.load(request.getBidResponse())
+        bannerAdView.layoutParams = request.createLayoutParams()
+        bannerAdView.load(request.bidResponse)
         return instance
     }
 }

@@ -1,11 +1,12 @@
 package com.velvovik.adapters.talmevex
 
-import adcore.AdError2
-import adhelpers.getMediationById
+import ads.AdError2
+import com.velvovik.internal.mediation.AdSource.Companion.getMediationById
 import adhelpers.mapError
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.BannerAdController
+import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.mediation.core.BidLoadRequest
 import com.velvovik.mediation.core.BiddableAd
 import com.velvovik.mediation.core.LoadedAd
@@ -36,10 +37,10 @@ internal class TalmevexAdLoader(
             ad2.costPerMille = costPerMille
             ad2.revenuePrecision = revenuePrecision
 
-            val nativeRequest = request.nativeRequest
+            val nativeRequest = request as NativeAdRequest
             // Muting follows the native request before the ad is attached.
             ad.videoController?.mute(nativeRequest.isMuted())
-            nativeRequest.attachAd(ad2)
+            nativeRequest.showAd(ad2)
         } else {
             val ad2 = TalmevexAdAdapter(ad)
             ad2.unitId = unitId
@@ -48,9 +49,9 @@ internal class TalmevexAdLoader(
             ad2.revenuePrecision = revenuePrecision
 
             if (request.format.isBanner()) {
-                request.bannerRequest.onBannerAdLoaded(ad2)
+                (request as BannerRequest).showBannerAd(ad2)
             } else {
-                request.screenRequest.onScreenAdLoaded(ad2)
+                request.onAdLoaded(ad2, null)
             }
         }
     }
@@ -58,12 +59,12 @@ internal class TalmevexAdLoader(
     override val bidResponse: String
         get() = "Not used"
 
-    override fun isExpired(): Boolean {
+    override val isExpired: Boolean get() {
         // Without a pending ad, only the base expiry applies.
-        return super.isExpired() || (pendingAd ?: return false).hasExpired()
+        return super.isExpired || (pendingAd ?: return false).hasExpired()
     }
 
-    override fun onBidLost(lossReason: Int, networkId: Int, winnerPrice: Double) {
+    override fun notifyLoss(lossReason: Int, networkId: Int, winnerPrice: Double) {
         val pending = pendingAd
         if (pending == null) {
             return
@@ -73,14 +74,14 @@ internal class TalmevexAdLoader(
         pendingAd = null
         pending.bid?.notifyLoss(
             winnerPrice,
-            getMediationById(networkId).mediationName,
+            getMediationById(networkId).name,
             lossReason
         )
 
         pending.destroy()
     }
 
-    override fun onBidWon(request: NativeAdRequest, pricePerMille: Double, networkId: Int) {
+    override fun notifyWon(request: NativeAdRequest, pricePerMille: Double, networkId: Int) {
         val pending = pendingAd
         if (pending == null) {
             // A win after the pending ad was lost or destroyed fails the request instead of
@@ -92,7 +93,7 @@ internal class TalmevexAdLoader(
 
         pending.bid?.notifyWin(
             pricePerMille,
-            getMediationById(networkId).mediationName
+            getMediationById(networkId).name
         )
 
         deliverAd(pending, request)
@@ -116,7 +117,7 @@ internal class TalmevexAdLoader(
         unitId = request.unitId
 
         if (ad is BannerAd) {
-            val expectedSize = request.bannerRequest.adSize
+            val expectedSize = (request as BannerRequest).getSize()
             val loadedWidth = ad.width
             val loadedHeight = ad.height
             // An ad larger than the slot in either dimension is rejected, and a smaller one is
@@ -145,9 +146,9 @@ internal class TalmevexAdLoader(
             costPerMille = bid.biddingPrice
             revenuePrecision = 1
             pendingAd = ad
-            request.onBidReady(this)
+            request.onAdLoaded(this)
         } else {
-            costPerMille = request.getFloorPrice()
+            costPerMille = request.costPerMille
             revenuePrecision = 2
             pendingAd = null
             deliverAd(ad, request)

@@ -1,17 +1,16 @@
 package com.velvovik.adapters
 
-import ads.AdError
+import ads.AdError2 as AdError
 import com.velvovik.adapters.ysonetwork.YsoBannerAd
 import com.velvovik.adapters.ysonetwork.YsoInterstitialAd
 import com.velvovik.adapters.ysonetwork.YsoRewardedAd
 import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.internal.content.AdapterInitializer
 import com.velvovik.internal.services.ServiceLocator
-import com.velvovik.mediation.core.AdLoadRequest
+import com.velvovik.mediation.core.AdRequest2 as AdLoadRequest
 import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.mediation.core.BaseMediationAdapter
-import com.velvovik.mediation.core.BidTokenTarget
-import com.velvovik.mediation.core.InitializationRequest
+import com.velvovik.mediation.core.AdRequest3 as InitializationRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
 import com.velvovik.mediation.core.RewardedRequest
@@ -25,22 +24,22 @@ internal class YsoNetworkAdapter : BaseMediationAdapter() {
      * Every format here loads from a bid response only.
      */
     private fun AdLoadRequest.hasBidResponse(): Boolean {
-        if (getBidResponse() != null) {
+        if (bidResponse != null) {
             return true
         }
         onLoadFailed(AdError(0, "Supported requests with Bid response only"))
         return false
     }
 
-    override fun getSDKVersion(): String {
+    override val sdkVersion: String get() {
         return YsoNetwork.getSdkVersion()
     }
 
-    override fun getAdapterVersion(): String {
+    override val adapterVersion: String get() {
         return "1.2.9.1"
     }
 
-    override fun isInitialized(): Boolean {
+    override val isInitialized: Boolean get() {
         return YsoNetwork.isInitialize()
     }
 
@@ -48,7 +47,7 @@ internal class YsoNetworkAdapter : BaseMediationAdapter() {
         // Any Throwable from initialize becomes a code 0 failure. Success is reported as soon as
         // initialize returns.
         try {
-            YsoNetwork.initialize(ServiceLocator.applicationHolder.getApplication())
+            YsoNetwork.initialize(ServiceLocator.contextService.application!!)
             (request as AdapterInitializer).onInitSuccess()
         } catch (e: Throwable) {
             (request as AdapterInitializer).onLoadFailed(AdError(0, e.toString()))
@@ -62,7 +61,7 @@ internal class YsoNetworkAdapter : BaseMediationAdapter() {
     /**
      * A null signal is sent as an empty string, so the target always receives a callback.
      */
-    override fun collectSignals(request: BidTokenTarget) {
+    override fun collectSignals(request: AdContentLoader) {
         (request as AdContentLoader).onSignalsCollected(YsoNetwork.getSignal() ?: "")
     }
 
@@ -74,12 +73,12 @@ internal class YsoNetworkAdapter : BaseMediationAdapter() {
         // All fields are set before bannerLoad, since bannerAd is the callback passed to it.
         val bannerAd = YsoBannerAd()
         bannerAd.bannerRequest = request
-        bannerAd.setSourceId(25)
-        bannerAd.setUnitId(request.getUnitId())
-        bannerAd.setCostPerMille(request.costPerMille())
-        bannerAd.setRevenuePrecision(1)
+        bannerAd.sourceId = 25
+        bannerAd.unitId = request.unitId
+        bannerAd.costPerMille = request.costPerMille
+        bannerAd.revenuePrecision = 1
 
-        YsoNetwork.bannerLoad(request.getUnitId(), request.getBidResponse(), bannerAd)
+        YsoNetwork.bannerLoad(request.unitId, request.bidResponse, bannerAd)
         return bannerAd
     }
 
@@ -90,7 +89,7 @@ internal class YsoNetworkAdapter : BaseMediationAdapter() {
 
         val interstitialAd = YsoInterstitialAd(request)
 
-        YsoNetwork.interstitialLoad(request.getUnitId(), request.getBidResponse(), interstitialAd)
+        YsoNetwork.interstitialLoad(request.unitId, request.bidResponse, interstitialAd)
         return interstitialAd
     }
 
@@ -101,11 +100,11 @@ internal class YsoNetworkAdapter : BaseMediationAdapter() {
 
         val rewardedAd = YsoRewardedAd(request)
 
-        YsoNetwork.rewardedLoad(request.getUnitId(), request.getBidResponse(), rewardedAd)
+        YsoNetwork.rewardedLoad(request.unitId, request.bidResponse, rewardedAd)
         return rewardedAd
     }
 
-    override fun getActivityClass(): Class<*>? {
+    override val activityClass: Class<*>? get() {
         return YNWebViewActivity::class.java
     }
 }

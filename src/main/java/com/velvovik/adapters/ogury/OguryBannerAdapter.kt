@@ -30,7 +30,7 @@ class OguryBannerAdapter : BannerAdController(), MediationAd2, LoadedAd, OguryBa
     }
 
     override fun onAdLoaded(ad: OguryBannerAdView) {
-        loadCallback?.onBannerLoaded(this)
+        loadCallback?.showBannerAd(this)
         // Cleared after the first load result, so any later load event reports nothing.
         loadCallback = null
     }
@@ -38,7 +38,7 @@ class OguryBannerAdapter : BannerAdController(), MediationAd2, LoadedAd, OguryBa
     override fun onAdError(ad: OguryBannerAdView, e: OguryAdError) {
         // Only SHOW_ERROR reaches the show listener; other error types fail the pending load.
         if (e.type == OguryAdError.Type.SHOW_ERROR) {
-            getListener()?.onAdFailedToShow(this, AdMediationUtils.mapOguryError(e))
+            listener?.onAdShowFailed(this, AdMediationUtils.mapOguryError(e))
         } else {
             loadCallback?.onLoadFailed(AdMediationUtils.mapOguryError(e))
             loadCallback = null
@@ -46,11 +46,11 @@ class OguryBannerAdapter : BannerAdController(), MediationAd2, LoadedAd, OguryBa
     }
 
     override fun onAdImpression(ad: OguryBannerAdView) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdShown(this)
     }
 
     override fun onAdClicked(ad: OguryBannerAdView) {
-        getListener()?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     /**

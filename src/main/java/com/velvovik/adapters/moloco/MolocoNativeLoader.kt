@@ -1,12 +1,12 @@
 package com.velvovik.adapters.moloco
 
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.NativeAdRequest
+import com.velvovik.mediation.core.CoreNativeRequest as NativeAdRequest
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.NativeAd
-import errors.AdError2
+import ads.AdError2
 
 internal class MolocoNativeLoader(
     request: NativeAdRequest,
@@ -52,7 +52,7 @@ internal class MolocoNativeLoader(
         // The creative id is set before the wrapper is handed to the request.
         val adWrapper = MolocoNativeAd(nativeAd, assets)
         adWrapper.creativeId = molocoAd.creativeId
-        originRequest.onNativeLoaded(adWrapper)
+        originRequest.showAd(adWrapper)
     }
 
     override fun onAdLoadFailed(molocoAdError: MolocoAdError) {

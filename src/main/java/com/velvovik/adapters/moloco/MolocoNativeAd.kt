@@ -5,8 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.velvovik.mediation.AbstractNativeAd
 import com.velvovik.mediation.api.AdListener2
-import com.velvovik.sdk.nativead.NativeAdAssets
-import com.velvovik.sdk.nativead.NativeAdAssetsImpl
+import com.velvovik.sdk.nativead.NativeAssets as NativeAdAssets
 import com.moloco.sdk.publisher.NativeAd
 
 /**
@@ -44,20 +43,20 @@ internal class MolocoNativeAd(
     ) {
         // Clicks and impressions are forwarded to nativeAd. The listener is notified only from
         // onGeneralClickHandled and onImpressionHandled.
-        overrideClickHandling((assets as NativeAdAssetsImpl).clickableViews)
-        overrideImpressionHandling(view)
+        overrideClickHandling(assets.clickableViews)
+        trackImpression(view)
     }
 
     override fun onViewImpression(view: View) {
         nativeAd.handleImpression()
     }
 
-    override fun onClick(view: View) {
+    override fun onClick(view: View?) {
         nativeAd.handleGeneralAdClick()
     }
 
     override fun onGeneralClickHandled() {
-        listener?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     override fun onImpressionHandled() {

@@ -1,12 +1,12 @@
 package com.velvovik.adapters.talmevex
 
-import adcore.AdError2
+import ads.AdError2
 import adhelpers.mapError
 import android.view.View
 import com.velvovik.mediation.api.AdListener2
 import com.velvovik.mediation.core.BannerAdController
 import com.velvovik.mediation.core.BannerRequest
-import com.velvovik.mediation.core.BannerViewProvider
+import com.velvovik.mediation.core.AdViewFactory as BannerViewProvider
 import com.velvovik.mediation.core.MediationAd2
 import com.talmevex.adsdk.api.banner.BannerAd
 import com.talmevex.adsdk.api.base.Ad
@@ -26,7 +26,7 @@ internal class TalmevexAdAdapter(
     ): View {
         // The cast throws if the loaded ad is not a BannerAd.
         val view = (sdkAd as BannerAd).adView()
-        view.layoutParams = request.layoutParams
+        view.layoutParams = request.createLayoutParams()
         // Callbacks go to the inherited listener property, not to the listener passed in here.
         sdkAd.setAdListener(this)
         return view
@@ -37,14 +37,14 @@ internal class TalmevexAdAdapter(
         sdkAd.destroy()
     }
 
-    override fun isExpired(): Boolean {
+    override val isExpired: Boolean get() {
         // The ad counts as expired once either the base timer or the Talmevex ad reports it.
-        return super.isExpired() || sdkAd.hasExpired()
+        return super.isExpired || sdkAd.hasExpired()
     }
 
     override fun onAdClicked() {
         // Events arriving while no listener is set are dropped.
-        listener?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     override fun onAdClosed() {
@@ -52,15 +52,15 @@ internal class TalmevexAdAdapter(
     }
 
     override fun onAdDisplayed() {
-        listener?.onAdDisplayed(this)
+        listener?.onAdShown(this)
     }
 
     override fun onAdError(error: AdError) {
-        listener?.onAdFailed(this, error.mapError())
+        listener?.onAdShowFailed(this, error.mapError())
     }
 
     override fun onAdOpened() {
-        listener?.onAdOpened(this)
+        listener?.onAdEvent(this)
     }
 
     override fun onAdRewarded() {
@@ -82,7 +82,7 @@ internal class TalmevexAdAdapter(
             }
 
             else -> {
-                listener.onAdFailed(this, AdError2("Loaded not screen ad"))
+                listener.onAdShowFailed(this, AdError2("Loaded not screen ad"))
             }
         }
     }

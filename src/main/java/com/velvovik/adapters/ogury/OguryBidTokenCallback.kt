@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.velvovik.mediation.core.BidTokenTarget
 import com.ogury.ad.OguryBidTokenListener
 import com.ogury.core.OguryError
-import errors.AdError2
+import ads.AdError2
 import tasks.LogEventTask
 
 /**

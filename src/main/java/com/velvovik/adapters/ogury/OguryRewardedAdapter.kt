@@ -2,14 +2,14 @@ package com.velvovik.adapters.ogury
 
 import com.velvovik.mediation.api.AdListener2
 import com.velvovik.mediation.core.BannerAdController
-import com.velvovik.mediation.core.FullScreenAd
+import com.velvovik.mediation.core.AdPresenter as FullScreenAd
 import com.velvovik.mediation.core.LoadedAd
 import com.velvovik.mediation.core.RewardedRequest
 import com.ogury.ad.OguryAdError
 import com.ogury.ad.OguryReward
 import com.ogury.ad.OguryRewardedAd
 import com.ogury.ad.OguryRewardedAdListener
-import errors.AdError2
+import ads.AdError2
 import app.ads.helpers.AdMediationUtils
 
 /**
@@ -31,12 +31,12 @@ class OguryRewardedAdapter : BannerAdController(),
             rewardedAd.show()
             listener.onAdShown(this)
         } else {
-            listener.onAdFailedToShow(this, AdError2.NOT_READY)
+            listener.onAdShowFailed(this, AdError2.NOT_READY)
         }
     }
 
     override fun onAdLoaded(ad: OguryRewardedAd) {
-        loadCallback?.onAdLoaded(this)
+        loadCallback?.onAdLoaded(this, null)
         // Cleared after the first load result, so any later load event reports nothing.
         loadCallback = null
     }
@@ -45,7 +45,7 @@ class OguryRewardedAdapter : BannerAdController(),
         // Only SHOW_ERROR reaches the show listener; every other error type counts as a load
         // failure and uses up loadCallback.
         if (e.type == OguryAdError.Type.SHOW_ERROR) {
-            getListener()?.onAdFailedToShow(this, AdMediationUtils.mapOguryError(e))
+            listener?.onAdShowFailed(this, AdMediationUtils.mapOguryError(e))
         } else {
             loadCallback?.onLoadFailed(AdMediationUtils.mapOguryError(e))
             loadCallback = null
@@ -53,21 +53,21 @@ class OguryRewardedAdapter : BannerAdController(),
     }
 
     override fun onAdImpression(ad: OguryRewardedAd) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdShown(this)
     }
 
     override fun onAdClicked(ad: OguryRewardedAd) {
-        getListener()?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     override fun onAdClosed(ad: OguryRewardedAd) {
-        getListener()?.onAdClosed(this)
+        listener?.onAdClosed(this)
     }
 
     /**
      * The reward contents are dropped; the listener only learns that a reward was earned.
      */
     override fun onAdRewarded(ad: OguryRewardedAd, reward: OguryReward) {
-        getListener()?.onUserEarnedReward(this)
+        listener?.onAdRewarded(this)
     }
 }

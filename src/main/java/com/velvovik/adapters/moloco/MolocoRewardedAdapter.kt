@@ -3,21 +3,21 @@ package com.velvovik.adapters.moloco
 import com.velvovik.mediation.api.AdListener2
 import com.velvovik.mediation.core.BannerAdController
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.RewardedAd2
-import com.velvovik.mediation.core.ScreenAdRequest
+import com.velvovik.mediation.core.AdPresenter as RewardedAd2
+import com.velvovik.mediation.core.AdRequest2
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.FullscreenAd
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.RewardedInterstitialAdShowListener
-import errors.AdError2
+import ads.AdError2
 
 /**
  * Loading has two steps. invoke receives the created ad and starts its load, and the load listener
  * reports the result once. Show events go through the listener property.
  */
 internal class MolocoRewardedAdapter(
-    request: ScreenAdRequest,
+    request: AdRequest2,
     private val adUnitId: String
 ) : BannerAdController(),
     RewardedAd2,
@@ -26,7 +26,7 @@ internal class MolocoRewardedAdapter(
     AdLoad.Listener,
     (FullscreenAd?, MolocoAdError.AdCreateError?) -> Unit {
 
-    private var request: ScreenAdRequest? = request
+    private var request: AdRequest2? = request
     private var fullscreenAd: FullscreenAd? = null
 
     override fun showScreen(listener: AdListener2) {
@@ -65,7 +65,7 @@ internal class MolocoRewardedAdapter(
         creativeId = molocoAd.creativeId
         // The request is notified at most once and then cleared, so repeated load callbacks do
         // nothing.
-        request?.onScreenAdLoaded(this)
+        request?.onAdLoaded(this, null)
         request = null
     }
 
@@ -83,11 +83,11 @@ internal class MolocoRewardedAdapter(
     }
 
     override fun onAdHidden(molocoAd: MolocoAd) {
-        listener?.onAdHidden(this)
+        listener?.onAdClosed(this)
     }
 
     override fun onAdClicked(molocoAd: MolocoAd) {
-        listener?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     override fun destroy() {

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.moloco
 
-import adcore.AdError2
+import ads.AdError2
 import com.velvovik.mediation.core.BidTokenTarget
 import com.moloco.sdk.publisher.MolocoAdError
 import com.moloco.sdk.publisher.MolocoBidTokenListener

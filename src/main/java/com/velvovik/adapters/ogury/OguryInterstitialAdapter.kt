@@ -2,13 +2,13 @@ package com.velvovik.adapters.ogury
 
 import com.velvovik.mediation.api.AdListener2
 import com.velvovik.mediation.core.BannerAdController
-import com.velvovik.mediation.core.FullScreenAd
+import com.velvovik.mediation.core.AdPresenter as FullScreenAd
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
 import com.ogury.ad.OguryAdError
 import com.ogury.ad.OguryInterstitialAd
 import com.ogury.ad.OguryInterstitialAdListener
-import errors.AdError2
+import ads.AdError2
 import app.ads.helpers.AdMediationUtils
 
 /**
@@ -30,12 +30,12 @@ class OguryInterstitialAdapter : BannerAdController(),
             interstitialAd.show()
             listener.onAdShown(this)
         } else {
-            listener.onAdFailedToShow(this, AdError2.NOT_READY)
+            listener.onAdShowFailed(this, AdError2.NOT_READY)
         }
     }
 
     override fun onAdLoaded(ad: OguryInterstitialAd) {
-        loadCallback?.onAdLoaded(this)
+        loadCallback?.onAdLoaded(this, null)
         // Cleared after the first load result, so any later load event reports nothing.
         loadCallback = null
     }
@@ -44,7 +44,7 @@ class OguryInterstitialAdapter : BannerAdController(),
         // Only SHOW_ERROR reaches the show listener; every other error type counts as a load
         // failure and uses up loadCallback.
         if (e.type == OguryAdError.Type.SHOW_ERROR) {
-            getListener()?.onAdFailedToShow(this, AdMediationUtils.mapOguryError(e))
+            listener?.onAdShowFailed(this, AdMediationUtils.mapOguryError(e))
         } else {
             loadCallback?.onLoadFailed(AdMediationUtils.mapOguryError(e))
             loadCallback = null
@@ -52,14 +52,14 @@ class OguryInterstitialAdapter : BannerAdController(),
     }
 
     override fun onAdImpression(ad: OguryInterstitialAd) {
-        getListener()?.onAdImpression(this)
+        listener?.onAdShown(this)
     }
 
     override fun onAdClicked(ad: OguryInterstitialAd) {
-        getListener()?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     override fun onAdClosed(ad: OguryInterstitialAd) {
-        getListener()?.onAdClosed(this)
+        listener?.onAdClosed(this)
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application
 import com.velvovik.adapters.talmevex.TalmevexAdLoader
 import com.velvovik.internal.content.AbstractAdContent
 import com.velvovik.internal.content.AdapterInitializer
-import com.velvovik.internal.services.ConsentState
+import com.velvovik.internal.services.PrivacyState as ConsentState
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.mediation.core.AdRequest3
@@ -14,7 +14,7 @@ import com.velvovik.mediation.core.BidLoadRequest
 import com.velvovik.mediation.core.BiddingMediationAdapter
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.NativeAdRequest
+import com.velvovik.mediation.core.CoreNativeRequest as NativeAdRequest
 import com.velvovik.mediation.core.RewardedRequest
 import com.talmevex.adsdk.Talmevex
 import com.talmevex.adsdk.api.banner.BannerAdLoad
@@ -31,11 +31,11 @@ import org.json.JSONException
 
 class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
 
-    override fun getAdapterVersion(): String = "1.4.0.5"
+    override val adapterVersion: String get() = "1.4.0.5"
 
-    override fun getSDKVersion(): String = Talmevex.getSDKVersionName()
+    override val sdkVersion: String get() = Talmevex.getSDKVersionName()
 
-    override fun getActivityClass(): Class<*> {
+    override val activityClass: Class<*> get() {
         return ContainerActivity::class.java
     }
 
@@ -46,28 +46,28 @@ class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
         // Only an explicit true blocks init; a null age flag proceeds. When blocked, failure code
         // 2 is reported and Talmevex is never called.
         if (privacy.ageRestricted == true) {
-            initializer.onInitFailure(AdError2(2, "Blocked under COPPA restrictions"))
+            initializer.onLoadFailed(AdError2(2, "Blocked under COPPA restrictions"))
             return
         }
         val config = InitConfig.Builder().setAppId(appId).build()
         // Privacy flags are applied before Talmevex.initialize, so init starts with the current
         // consent state.
         onUserPrivacyChanged(privacy)
-        Talmevex.initialize(ServiceLocator.contextService.application, config, this)
+        Talmevex.initialize(ServiceLocator.contextService.application!!, config, this)
     }
 
-    override fun isInitialized(): Boolean = Talmevex.isInitialized()
+    override val isInitialized: Boolean get() = Talmevex.isInitialized()
 
     @Throws(JSONException::class)
     override fun fetchAdBid(request: BidLoadRequest): LoadedAd? {
         // Ad-view formats are routed to the banner path before format.value is checked. Values 1,
         // 2 and 4 map to interstitial, rewarded and native, and any other value goes to the base
         // fetch.
-        if (request.format.isAdView) {
+        if (request.format.isAdView()) {
             return loadAd(request as BannerRequest)
         }
 
-        return when (request.format.value) {
+        return when (request.format.index) {
             1 -> loadAd(request as InterstitialRequest)
             2 -> loadAd(request as RewardedRequest)
             4 -> loadAd(request as NativeAdRequest)
@@ -78,7 +78,7 @@ class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
     @Throws(JSONException::class)
     override fun loadAd(request: BannerRequest): LoadedAd? {
         // Banner type 3 is handed to the base implementation.
-        if (request.bannerType == 3)
+        if (request.sizeType == 3)
             return super.loadAd(request)
         // The loader serves both as the SDK load callback and as the returned LoadedAd.
         val listener = TalmevexAdLoader(request)
@@ -120,7 +120,7 @@ class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
      * becomes "null (c5)".
      */
     override fun onInitFail(code: Int, message: String?) {
-        (getInitRequest() as AdapterInitializer).onInitFailure(AdError2("$message (c$code)"))
+        (getInitRequest() as AdapterInitializer).onLoadFailed(AdError2("$message (c$code)"))
     }
 
     /**
@@ -129,7 +129,7 @@ class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
     override fun onUserPrivacyChanged(privacy: PrivacySettings) {
         // The init request is expected to be ad content
         getInitRequest() as AbstractAdContent
-        val application: Application = ServiceLocator.contextService.application
+        val application: Application = ServiceLocator.contextService.application!!
         privacy as ConsentState
         // A null value leaves that flag untouched. The CCPA flag gets the inverse of doNotSell, so
         // doNotSell = true passes false.

@@ -1,13 +1,13 @@
 package com.velvovik.adapters.moloco
 
-import adcore.AdError2
-import com.velvovik.mediation.core.AdRequest3
+import ads.AdError2
+import com.velvovik.internal.content.AdapterInitializer
 import com.moloco.sdk.publisher.Initialization
 import com.moloco.sdk.publisher.MolocoInitStatus
 import com.moloco.sdk.publisher.MolocoInitializationListener
 
 internal class MolocoInitHandler(
-    private val initTarget: AdRequest3
+    private val initTarget: AdapterInitializer
 ) : MolocoInitializationListener {
 
     override fun onMolocoInitializationStatus(initStatus: MolocoInitStatus) {

@@ -33,7 +33,7 @@ internal class MolocoBannerAdapter(
      * banner is assigned in invoke before its load begins, so it is non-null once onBannerLoaded
      * has been reported.
      */
-    override fun createView(request: BannerRequest, listener: AdListener2): View? {
+    override fun createView(request: BannerRequest, listener: AdListener2): View {
         return banner!!.apply {
             setAdShowListener(this@MolocoBannerAdapter)
         }
@@ -49,14 +49,14 @@ internal class MolocoBannerAdapter(
         } else {
             banner = ad
             // Layout params are applied before load starts.
-            ad.layoutParams = originRequest.layoutParams
+            ad.layoutParams = originRequest.createLayoutParams()
             ad.load(adUnitId, this@MolocoBannerAdapter)
         }
     }
 
     override fun onAdLoadSuccess(molocoAd: MolocoAd) {
         creativeId = molocoAd.creativeId
-        request?.onBannerLoaded(this)
+        request?.showBannerAd(this)
         request = null
     }
 
@@ -78,7 +78,7 @@ internal class MolocoBannerAdapter(
     }
 
     override fun onAdClicked(molocoAd: MolocoAd) {
-        listener?.onAdClicked(this@MolocoBannerAdapter)
+        listener?.onClick(this@MolocoBannerAdapter)
     }
 
     override fun destroy() {

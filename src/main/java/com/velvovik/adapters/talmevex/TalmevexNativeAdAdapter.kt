@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.velvovik.mediation.AbstractNativeAd
 import com.velvovik.mediation.api.AdListener2
-import com.velvovik.sdk.nativead.NativeAdAssets
+import com.velvovik.sdk.nativead.NativeAssets as NativeAdAssets
 import com.velvovik.sdk.nativead.NativeAdViewAssets
 import com.talmevex.adsdk.api.adview.AdChoiceView
 import com.talmevex.adsdk.api.adview.AdMediaView
@@ -58,12 +58,12 @@ internal class TalmevexNativeAdAdapter(
         nativeAd.destroy()
     }
 
-    override fun isExpired(): Boolean {
-        return super.isExpired() || nativeAd.hasExpired()
+    override val isExpired: Boolean get() {
+        return super.isExpired || nativeAd.hasExpired()
     }
 
     override fun onAdClicked() {
-        listener?.onAdClicked(this)
+        listener?.onClick(this)
     }
 
     /**
@@ -73,11 +73,11 @@ internal class TalmevexNativeAdAdapter(
     }
 
     override fun onAdDisplayed() {
-        listener?.onAdDisplayed(this)
+        listener?.onAdShown(this)
     }
 
     override fun onAdError(error: AdError) {
-        listener?.onAdFailed(this, error.mapError())
+        listener?.onAdShowFailed(this, error.mapError())
     }
 
     override fun onAdOpened() {
