@@ -16,4 +16,8 @@ object AdConfig {
     /** A rewarded ad that fails to load may show an interstitial instead. */
     @JvmStatic
     var rewardedExtraFill = true
+
+    /** Hashed ids of the devices that get the UMP consent form of the debug geography. */
+    @JvmStatic
+    var testDeviceHashedIds: List<String> = emptyList()
 }

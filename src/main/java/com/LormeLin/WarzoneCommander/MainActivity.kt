@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
+import ads.ConsentFlow
 import com.galdelia.android.deeplink.OpenDeeplinkObserver
 import com.galdelia.android.userprofile.UserProfileData
+import com.velvovik.internal.services.ServiceLocator
 
 /**
  * The launcher. The game engine is not part of this project: this Activity plays the game's part toward the
@@ -32,6 +34,9 @@ class MainActivity : Activity() {
         }
         deeplinkObserver.register()
         deeplinkObserver.captureLaunchIntent(this)
+        // The ad SDK learns the app (and with it the IAB consent strings), then asks for consent where required.
+        ServiceLocator.trackActivity(this)
+        ConsentFlow(this).showIfRequired()
     }
 
     override fun onResume() {

@@ -18,6 +18,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
             field?.unregisterActivityLifecycleCallbacks(this)
             field = value
             value?.registerActivityLifecycleCallbacks(this)
+            value?.let { ServiceLocator.privacy.attach(it) }
         }
 
     val applicationContext: Context?

@@ -6,10 +6,3 @@ class PublisherInfo {
     var isTestMode = false
 
 }
-
-/** The privacy flags the publisher set. */
-class ConsentState {
-    /** Null when the publisher did not say. */
-    @Volatile
-    var isTagForUnderAge: Boolean? = null
-}

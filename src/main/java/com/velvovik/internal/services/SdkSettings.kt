@@ -9,23 +9,6 @@ class SdkSettings {
     fun isLongPenaltyEnabled() = longPenalty
 }
 
-/** The user's privacy choices; 0 is undefined. */
-class PrivacyState : com.velvovik.mediation.PrivacySettings {
-    @Volatile
-    override var gdprStatus = 0
-
-    @Volatile
-    override var ccpaStatus = 0
-
-    /** Consent is required where GDPR applies, which the consent flow tells. */
-    @Volatile
-    var gdprApplies = false
-
-    override fun isConsentRequired() = gdprApplies
-
-    override fun hasConsentDecision() = gdprStatus != 0
-}
-
 /** Screen state of the device. */
 class LifecycleService {
     @Volatile

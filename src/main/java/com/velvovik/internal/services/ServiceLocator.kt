@@ -62,8 +62,27 @@ object ServiceLocator : AdMediationBase {
     @JvmField
     val consentState = ConsentState()
 
+    /** The user's privacy state: the same object as consentState. */
     @JvmField
-    val privacy = PrivacyState()
+    val privacy = consentState
+
+    @JvmField
+    val consentManager = com.velvovik.internal.consent.ConsentManager()
+
+    /** Bit 1: the consent flow is not handed to the callback thread first. */
+    @JvmStatic
+    var sdkFlags = 0
+
+    /** The SDK's initialisation, run once the consent flow has ended. */
+    @JvmField
+    var initTask: Runnable? = null
+
+    @JvmStatic
+    fun isInitialized() = active
+
+    /** UMP test devices get the form of the debug geography in test mode. */
+    @JvmStatic
+    fun isPersonalizedData() = publisherInfo.isTestMode
 
     @JvmField
     val adCache = AdCache()

@@ -69,7 +69,7 @@ class ConsentManager : AdMediationBase, ServiceModule {
         }
     }
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return "Consent Flow"
     }
 
@@ -113,9 +113,9 @@ class ConsentManager : AdMediationBase, ServiceModule {
             return
         }
 
-        // When bit 1 of sdkFlags is clear and an activity is given, ConsentUpdateTask handles the
-        // flow.
-        if ((ServiceLocator.sdkFlags and 1) != 1) {
+        // When bit 1 of sdkFlags is clear and an activity is given off the callback thread,
+        // ConsentUpdateTask handles the flow (it calls back here on that thread).
+        if ((ServiceLocator.sdkFlags and 1) != 1 && !SdkBase.callbackHandler.looper.isCurrentThread) {
             val appActivity = flow.activity
             if (appActivity != null) {
                 SdkBase.execute(ConsentUpdateTask(appActivity, flow, forced, limitRetries))

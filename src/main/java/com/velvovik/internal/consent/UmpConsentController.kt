@@ -10,7 +10,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import settings.AdConfig
+import config.AdConfig
 
 /**
  * Drives the Google UMP flow: consent info update, then form load, then show. Each outcome ends in
@@ -37,7 +37,7 @@ internal class UmpConsentController(context: Context) : ConsentPlatform(),
         val consentParams = ConsentRequestParameters.Builder()
             .setTagForUnderAgeOfConsent(ServiceLocator.consentState.isTagForUnderAge)
             .apply {
-                val hashedDevices = AdConfig.instance.testDeviceHashedIds
+                val hashedDevices = AdConfig.testDeviceHashedIds
                 // Debug settings are attached only when personalized is set or test device hashes
                 // are configured. Otherwise the request carries no debug geography.
                 if (personalized || hashedDevices.isNotEmpty()) {

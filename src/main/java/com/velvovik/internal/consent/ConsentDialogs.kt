@@ -3,7 +3,6 @@ package com.velvovik.internal.consent
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.unity3d.player.R
 import java.lang.reflect.InvocationTargetException
 
@@ -21,8 +20,8 @@ object ConsentDialogs {
      * not cancelable or draggable, and setState receives 3.
      */
     fun createBottomSheetDialog(context: Activity): Dialog {
-        val dialogClass = BottomSheetDialog::class.java
-        val dialog: Dialog = dialogClass.getConstructor(Context::class.java).newInstance(context)
+        val dialogClass = Class.forName("com.google.android.material.bottomsheet.BottomSheetDialog")
+        val dialog = dialogClass.getConstructor(Context::class.java).newInstance(context) as Dialog
         dialogClass.getMethod("setCancelable", Boolean::class.javaPrimitiveType).invoke(dialog, false)
         dialogClass.getMethod("setDismissWithAnimation", Boolean::class.javaPrimitiveType).invoke(dialog, true)
         dialogClass.getMethod("setContentView", Int::class.javaPrimitiveType)

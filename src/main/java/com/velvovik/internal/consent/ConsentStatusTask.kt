@@ -85,7 +85,7 @@ class ConsentStatusTask : Runnable {
                 for (source in AdSource.instances) {
                     val adapter = source?.adapter ?: continue
                     try {
-                        if (adapter.isInitialized()) {
+                        if (adapter.isInitialized) {
                             adapter.onUserPrivacyChanged(userPrivacy)
                         }
                     } catch (e: Throwable) {

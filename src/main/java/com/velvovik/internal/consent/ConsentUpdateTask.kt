@@ -12,7 +12,7 @@ import ads.ConsentFlow
  */
 internal class ConsentUpdateTask(
     private val activity: Activity,
-    private val consentCallback: ConsentFlow?,
+    private val consentCallback: ConsentFlow,
     private val forceFlag: Boolean,
     private val resetFlag: Boolean
 ) : Runnable {
