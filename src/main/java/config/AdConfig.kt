@@ -28,4 +28,8 @@ object AdConfig {
 
     @JvmStatic
     var rewardedExtraFill = true
+
+    /** Hashed ids of the devices that get the UMP consent form of the debug geography. */
+    @JvmStatic
+    var testDeviceHashedIds: List<String> = emptyList()
 }

@@ -6,7 +6,7 @@ import com.velvovik.adapters.ogury.OguryBidTokenCallback
 import com.velvovik.adapters.ogury.OguryInterstitialAdapter
 import com.velvovik.adapters.ogury.OguryRewardedAdapter
 import com.velvovik.internal.content.AdapterInitializer
-import com.velvovik.internal.services.PrivacyState as ConsentState
+import com.velvovik.internal.services.ConsentState
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.mediation.core.AdRequest2 as AdLoadRequest

@@ -9,37 +9,6 @@ class SdkSettings {
     fun isLongPenaltyEnabled() = longPenalty
 }
 
-/** The user's privacy choices; 0 is undefined. */
-class PrivacyState : com.velvovik.mediation.PrivacySettings {
-    @Volatile
-    override var gdprStatus = 0
-
-    @Volatile
-    override var ccpaStatus = 0
-
-    /** Consent is required where GDPR applies, which the consent flow tells. */
-    @Volatile
-    var gdprApplies = false
-
-    override fun isConsentRequired() = gdprApplies
-
-    override fun hasConsentDecision() = gdprStatus != 0
-
-    /** The same choices as the adapters read them: null while undefined. */
-    val userConsent: Boolean?
-        get() = if (gdprStatus == 0) null else gdprStatus == 1
-
-    val doNotSell: Boolean?
-        get() = if (ccpaStatus == 0) null else ccpaStatus == 1
-
-    val ageRestricted: Boolean?
-        get() = ServiceLocator.consentState.isTagForUnderAge
-
-    fun getConsent() = userConsent
-
-    fun isChildDirected() = ageRestricted == true
-}
-
 /** Screen state of the device. */
 class LifecycleService {
     @Volatile
