@@ -13,11 +13,16 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.HttpClient
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentTransport
 import com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.PersistentWorkManager
 import io.ktor.client.engine.cio.CIO
+import com.moloco.sdk.internal.http.HttpLambdaDispatcher
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.UserAgent
 
-/** 1: the SDK's HTTP client. */
+/** 1: the SDK's HTTP client: the SDK's User-Agent on every request, timeouts per request. */
 class ti(private val kind: Int) : () -> Any {
-    override fun invoke(): Any = io.ktor.client.HttpClient(CIO) { install(HttpTimeout) }
+    override fun invoke(): Any = io.ktor.client.HttpClient(CIO) {
+        install(UserAgent) { HttpLambdaDispatcher(0).invoke(this) }
+        install(HttpTimeout)
+    }
 }
 
 /** 2: the ad-state store; 3: the persistent transport. */
