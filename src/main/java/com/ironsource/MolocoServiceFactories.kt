@@ -6,6 +6,7 @@ import com.moloco.sdk.internal.android_context.applicationContext
 import com.moloco.sdk.internal.error.ErrorReporter
 import com.moloco.sdk.internal.services.AdDataService
 import com.moloco.sdk.internal.services.BidExtras
+import com.moloco.sdk.internal.services.RetryPolicy
 import com.moloco.sdk.internal.services.config.ConfigStoreImpl
 import com.moloco.sdk.internal.services.config.handlers.CrashReportingConfigHandler
 import com.moloco.sdk.service_locator.PersistenceServices
@@ -36,9 +37,9 @@ class vi(private val kind: Int) : () -> Any {
     override fun invoke(): Any = applicationContext().getSharedPreferences("moloco_persistent_transport", 0)
 }
 
-/** 2: the retry policy of persistent sends: its backoff in milliseconds. */
+/** 2: the retry policy of persistent sends. */
 class ui(private val kind: Int) : () -> Any {
-    override fun invoke(): Any = 30_000L
+    override fun invoke(): Any = RetryPolicy(30_000L)
 }
 
 /** 1: the network layer over the SDK's HTTP client. */

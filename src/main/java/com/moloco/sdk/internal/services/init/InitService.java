@@ -4,7 +4,6 @@ import com.moloco.sdk.publisher.MediationInfo;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -21,7 +20,7 @@ public interface InitService {
     Object performInit(
             @NotNull String appKey,
             @NotNull MediationInfo mediationInfo,
-            @NotNull ContinuationImpl continuation);
+            @NotNull Continuation<Object> continuation);
 
     @Nullable
     Object reset(@NotNull Continuation<? super Unit> continuation);

@@ -1,7 +1,5 @@
 package com.moloco.sdk.internal.utils;
 
-import androidx.fragment.app.p_2;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -46,6 +44,6 @@ public final class StorageInfo {
     @NotNull
     @Override
     public final String toString() {
-        return p_2.e(new StringBuilder("StorageInfo(availableBytes=").append(availableBytes).append(", totalBytes="), totalBytes, ')');
+        return new StringBuilder("StorageInfo(availableBytes=").append(availableBytes).append(", totalBytes=").append(totalBytes).append(')').toString();
     }
 }

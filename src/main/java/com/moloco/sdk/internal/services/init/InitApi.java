@@ -3,7 +3,7 @@ package com.moloco.sdk.internal.services.init;
 import com.moloco.sdk.acm.recorder.MetricsRecorder;
 import com.moloco.sdk.publisher.MediationInfo;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -19,5 +19,5 @@ public interface InitApi {
             @NotNull String appKey,
             @Nullable MediationInfo mediationInfo,
             @NotNull MetricsRecorder metricsRecorder,
-            @NotNull ContinuationImpl continuation);
+            @NotNull Continuation<Object> continuation);
 }

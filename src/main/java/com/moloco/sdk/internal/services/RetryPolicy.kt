@@ -1,0 +1,4 @@
+package com.moloco.sdk.internal.services
+
+/** How persistent sends are retried: the first backoff, doubled on each retry. */
+class RetryPolicy(val initialBackoffMs: Long)
