@@ -105,9 +105,9 @@ class ConsentManager : AdMediationBase, ServiceModule {
 
         // Id 0 shows no dialog. The caller gets 4 when consent is not required, else 5.
         if (consentPlatformId == 0) {
-            scheduleStatusUpdate(5, null)
             val status =
                 if (!ServiceLocator.privacy.isConsentRequired()) 4 else 5
+            scheduleStatusUpdate(status, null)
             this.status = status
             reportStatus(status, flow.callback)
             return

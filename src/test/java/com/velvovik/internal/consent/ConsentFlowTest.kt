@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import com.LormeLin.WarzoneCommander.MainActivity
 import com.unity3d.player.R
@@ -14,6 +15,7 @@ import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.mediation.core.AdRequest3
 import com.velvovik.mediation.core.BaseMediationAdapter
+import com.velvovik.sdk.base.SdkBase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -131,5 +133,16 @@ class ConsentFlowTest {
         assertEquals(listOf(3), statuses)
         flow.show()
         idleUntil(::dialogShown)
+    }
+
+    @Test
+    fun withoutAConsentPlatformTheFlowFinishesNotRequiredWhereTheGdprDoesNotApply() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putInt("IABTCF_gdprApplies", 0).apply()
+        val statuses = ArrayList<Int>()
+        ConsentFlow(start(0)).apply { callback = ConsentFlow.ConsentCallback { statuses.add(it) } }.showIfRequired()
+        idleUntil { statuses.isNotEmpty() && SdkBase.executor.activeCount == 0 && SdkBase.executor.queue.isEmpty() }
+        assertEquals(listOf(4), statuses)
+        assertEquals(4, manager.status)
     }
 }
