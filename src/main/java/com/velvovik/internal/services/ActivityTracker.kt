@@ -54,6 +54,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         setActivity(activity)
         ServiceLocator.resumePostponed()
+        ServiceLocator.consentManager.currentPlatform?.onActivityResumed(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {

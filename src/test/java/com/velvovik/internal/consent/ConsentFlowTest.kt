@@ -145,4 +145,21 @@ class ConsentFlowTest {
         assertEquals(listOf(4), statuses)
         assertEquals(4, manager.status)
     }
+
+    @Test
+    fun flowAskedForWithoutAnActivityOpensOverTheNextResumedOne() {
+        ServiceLocator.activityTracker.holder.value = null
+        manager.consentPlatformId = 1
+        val statuses = ArrayList<Int>()
+        ConsentFlow().apply { callback = ConsentFlow.ConsentCallback { statuses.add(it) } }.showIfRequired()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, dialogShown())
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil(::dialogShown)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.cas_consent_accept).performClick()
+        idleUntil { statuses.isNotEmpty() }
+        assertEquals(listOf(3), statuses)
+        assertEquals(true, ServiceLocator.privacy.userConsent)
+    }
 }
