@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import com.galdelia.android.deeplink.OpenDeeplinkObserver
 import com.galdelia.android.userprofile.UserProfileData
+import com.velvovik.sdk.CAS
 
 /**
  * The launcher. The game engine is not part of this project: this Activity plays the game's part toward the
@@ -22,6 +23,10 @@ class MainActivity : Activity() {
         private set
     private lateinit var deeplinkObserver: OpenDeeplinkObserver
 
+    /** The ad manager of the game's CAS id (its package name). */
+    lateinit var ads: u9.m_2
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         gameView = FrameLayout(this)
@@ -32,6 +37,7 @@ class MainActivity : Activity() {
         }
         deeplinkObserver.register()
         deeplinkObserver.captureLaunchIntent(this)
+        ads = CAS.initialize(this, packageName, intent.getStringExtra(EXTRA_CONFIG_URL))
     }
 
     override fun onResume() {
@@ -54,5 +60,8 @@ class MainActivity : Activity() {
     companion object {
         const val TAG = "WarzoneCommander"
         const val SESSION_TIMEOUT_MS = 30 * 60 * 1000L
+
+        /** Launch extra: the URL of the mediation config server. */
+        const val EXTRA_CONFIG_URL = "config_url"
     }
 }

@@ -21,6 +21,11 @@ object AdapterRegistry {
     @Volatile
     var currentCasId = ""
 
+    /** The app's own ad for the page after the last screen, set through the manager. */
+    @Volatile
+    @JvmField
+    var lastPageAd: u9.l_2? = null
+
     fun findAdapter(casId: String): MainAdAdapter? = synchronized(adapters) { adapters[casId] }
 
     fun getAdapter(casId: String): MainAdAdapter = synchronized(adapters) {

@@ -1,12 +1,15 @@
 package com.velvovik.internal.mediation
 
+import android.util.Log
 import com.velvovik.internal.content.ExtrasStore
+import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.mediation.log
 import com.velvovik.internal.main.Stats
 import com.velvovik.mediation.core.BaseMediationAdapter
 
 /**
  * One ad network the SDK knows: its ids, names, settings and, once created, its adapter.
- * The adapter class is loaded by name, so a network whose adapter is not in the app gets InvalidAdapter.
+ * The adapter class is loaded by name (com.velvovik.adapters.<name>Adapter unless given), so a network whose adapter is not in the app gets InvalidAdapter.
  */
 class AdSource(
     val networkId: Int,
@@ -43,12 +46,15 @@ class AdSource(
             if (!create) return InvalidAdapter
 
             val created = try {
-                adapterClass?.let { Class.forName(it).getDeclaredConstructor().newInstance() as BaseMediationAdapter }
+                Class.forName(adapterClass ?: "com.velvovik.adapters.${name}Adapter").getDeclaredConstructor()
+                    .also { it.isAccessible = true }.newInstance() as BaseMediationAdapter
             } catch (e: ReflectiveOperationException) {
                 null
             } catch (e: LinkageError) {
                 null
-            } ?: InvalidAdapter
+            } ?: InvalidAdapter.also {
+                log(Log.WARN, ServiceLocator, "Ads configuration requires integration of $network adapter version $version")
+            }
             created.config.networkId = id
             adapter = created
             synchronized(lock) { instances.add(this) }
@@ -76,6 +82,13 @@ class AdSource(
 
         @JvmField
         val aliasForId29 = register(AdSource(29, 29, "CrossPromo", null, null))
+
+        init {
+            // The networks whose adapters the app carries, under their ids in the mediation config.
+            for ((id, name) in arrayOf(12 to "Talmevex", 17 to "Ogury", 18 to "Moloco", 25 to "YsoNetwork")) {
+                register(AdSource(id, id, name, null, null))
+            }
+        }
 
         /** Sources whose adapter has been created. */
         @JvmField

@@ -33,7 +33,10 @@ class LifecycleService {
 }
 
 /** Full-screen ads that show themselves when loaded, oldest first. */
-class AutoShowController {
+class AutoShowController : com.velvovik.mediation.AdMediationBase {
+    override val logTag: String
+        get() = "AutoShow"
+
     val lock = Any()
 
     val queue = ArrayDeque<java.lang.ref.WeakReference<com.velvovik.internal.content.screen.FullScreenAd2>>()
@@ -43,5 +46,6 @@ class AutoShowController {
     var nextShowTime = 0L
 
     @Volatile
+    @JvmField
     var skipNextAd = false
 }

@@ -99,6 +99,10 @@ object ServiceLocator : AdMediationBase {
     @JvmStatic
     var isAllowed = true
 
+    /** Ads are enabled: the manager's d(). */
+    @JvmStatic
+    fun isEnabled() = isAllowed
+
     /** Delay in ms before a loaded ad is reported, and the cooldown before the next show. */
     @Volatile
     var loadDelayMs = 0

@@ -9,7 +9,7 @@ import com.velvovik.internal.main.AdapterRegistry;
 import com.velvovik.internal.services.AutoShowController;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.mediation.LogUtilsKt;
-import com.velvovik.sdk.base.ListenerHolder;
+import com.velvovik.sdk.base.ListenerList;
 import com.google.android.gms.internal.consent_sdk.b1_2;
 import com.google.android.gms.internal.consent_sdk.c1_2;
 import com.google.android.gms.internal.consent_sdk.r5_2;
@@ -45,9 +45,9 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
         consentContext = privacyPolicyLink;
         loaderA = new InterstitialAd2(null, privacyPolicyLink);
         loaderB = new RewardedAd2(null, privacyPolicyLink);
-        ListenerHolder holder = new ListenerHolder<>();
-        ((FullScreenAd2) loaderA).surrogate = holder;
-        ((FullScreenAd2) loaderB).surrogate = holder;
+        ListenerList holder = new ListenerList<>();
+        ((FullScreenAd2) loaderA).eventListeners = holder;
+        ((FullScreenAd2) loaderB).eventListeners = holder;
     }
 
     @Override

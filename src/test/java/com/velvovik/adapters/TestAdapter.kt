@@ -1,0 +1,106 @@
+package com.velvovik.adapters
+
+import ads.AdError2
+import android.os.Looper
+import com.velvovik.internal.content.AdContentLoader
+import com.velvovik.internal.content.AdapterInitializer
+import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.internal.mediation.AdSource
+import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdRequest3
+import com.velvovik.mediation.core.BannerAdController
+import com.velvovik.mediation.core.BaseMediationAdapter
+import com.velvovik.mediation.core.BidExtras
+import com.velvovik.mediation.core.BidLoadRequest
+import com.velvovik.mediation.core.BiddableAd
+import com.velvovik.mediation.core.InterstitialRequest
+import com.velvovik.mediation.core.LoadedAd
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A network for tests, found by class name like the real adapters ("net": "Test"). Its unit settings
+ * decide: app id "flaky" fails the first init; a unit id starting with "fail" gets no fill; "bid" is the
+ * price of its bids (0 hides the price).
+ */
+class TestAdapter : BaseMediationAdapter(), BidExtras {
+
+    private var attempts = 0
+    private var started = false
+    var muted: Boolean? = null
+
+    override val adapterVersion get() = "1.0"
+    override val isInitialized get() = started
+    override val isClientRtbDisabled get() = false
+
+    override fun initAds(request: AdRequest3) {
+        val init = request as AdapterInitializer
+        val appId = init.requireAppId() ?: return
+        if (appId == "flaky" && attempts++ == 0) init.onLoadFailed(AdError2(0, "Test init failed"))
+        else {
+            started = true
+            init.onInitSuccess()
+        }
+    }
+
+    override fun loadAd(request: InterstitialRequest): LoadedAd? {
+        if (request.unitId.startsWith("fail")) request.onError(AdError2(3, null))
+        else (request as AdContentLoader).onAdLoaded(TestAd(request.unitId, request.costPerMille), null)
+        return null
+    }
+
+    override fun fetchAdBid(request: BidLoadRequest): LoadedAd? {
+        val price = request.findValue("bid")?.toString()?.toDouble() ?: 0.0
+        request.onAdLoaded(TestBid(request.unitId, price))
+        return null
+    }
+
+    override fun onMuteAdSoundsChanged(muted: Boolean) {
+        this.muted = muted
+    }
+
+    companion object {
+        /** Win and loss notices the bids got, as "win <unit> <price>" / "loss <unit> <price>". */
+        val notices = ArrayList<String>()
+
+        /** Forgets the test networks of earlier tests. */
+        fun reset() {
+            synchronized(AdSource.lock) {
+                AdSource.sources.replaceAll { if (it?.networkId == 32) null else it }
+                AdSource.instances.clear()
+            }
+            notices.clear()
+        }
+    }
+}
+
+open class TestAd(unitId: String, price: Double) : BannerAdController(33, unitId) {
+    init {
+        costPerMille = price
+    }
+
+    override fun createView(request: com.velvovik.mediation.core.BannerRequest, listener: com.velvovik.mediation.api.AdListener2) =
+        android.view.View(com.velvovik.internal.services.ServiceLocator.activityTracker.getContext())
+}
+
+class TestBid(unitId: String, price: Double) : TestAd(unitId, price), BiddableAd {
+    override val bidResponse get() = "bid of $unitId"
+
+    override fun notifyLoss(reason: Int, winnerId: Int, price: Double) {
+        TestAdapter.notices += "loss $unitId $price"
+    }
+
+    override fun notifyWon(request: NativeAdRequest, price: Double, winnerId: Int) {
+        TestAdapter.notices += "win $unitId $price"
+        request.onAdLoaded(TestAd(unitId, costPerMille), null)
+    }
+}
+
+/** Runs the main looper until done holds, giving the SDK's background threads time (5 s at most). */
+fun awaitSdk(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "SDK did not get there in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+}
