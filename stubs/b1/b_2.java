@@ -1,5 +1,4 @@
-// Stand-in for Google UMP's internals (renamed, b1.b_2): the holder of the application that ConsentHelper's
-// consent-form factory half reads.
+// Stand-in for Google UMP internal context holder (renamed) (b1.b_2): only what the merged-lambda classes call.
 package b1;
 
 public class b_2 {

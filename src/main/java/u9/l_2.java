@@ -1,12 +1,8 @@
 package u9;
 
-/** The last page ad: an ad of the app's own shown on the page after the last screen. */
+/** The publisher's own ad shown on the last page of the app. */
 public class l_2 {
 
-    /** The destination URL the ad opens. */
-    public String c;
-
-    public l_2(String destinationUrl) {
-        c = destinationUrl;
-    }
+    /** Destination URL of the ad's click. */
+    public String c = "";
 }

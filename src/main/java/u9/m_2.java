@@ -1,17 +1,17 @@
 package u9;
 
-/** The public ad manager of one CAS id. */
+/** The publisher's manager of one CAS id's full-screen ads. */
 public interface m_2 {
 
-    /** Sets the last page ad (null clears it). */
+    /** Sets the ad shown on the last page of the app, null for none. */
     void b(l_2 ad);
 
-    /** Skips the next automatically shown ad. */
+    /** Skips the next automatic ad. */
     void c();
 
-    /** Whether ads are enabled. */
+    /** True while ads are enabled. */
     boolean d();
 
-    /** The CAS id the manager serves. */
+    /** The manager's CAS id. */
     String e();
 }

@@ -34,8 +34,7 @@ class LifecycleService {
 
 /** Full-screen ads that show themselves when loaded, oldest first. */
 class AutoShowController : com.velvovik.mediation.AdMediationBase {
-    override val logTag: String
-        get() = "AutoShow"
+    override val logTag = "AutoShow"
 
     val lock = Any()
 
@@ -45,7 +44,8 @@ class AutoShowController : com.velvovik.mediation.AdMediationBase {
     @Volatile
     var nextShowTime = 0L
 
-    @Volatile
     @JvmField
+    @Volatile
     var skipNextAd = false
+
 }

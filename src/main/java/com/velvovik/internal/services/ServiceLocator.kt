@@ -95,13 +95,12 @@ object ServiceLocator : AdMediationBase {
     var level = 4
 
     /** Ad loads and callbacks are allowed (not stopped by the publisher). */
-
     @JvmStatic
     var isAllowed = true
 
-    /** Ads are enabled: the manager's d(). */
     @JvmStatic
     fun isEnabled() = isAllowed
+
 
     /** Delay in ms before a loaded ad is reported, and the cooldown before the next show. */
     @Volatile

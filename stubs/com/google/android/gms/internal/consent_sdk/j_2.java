@@ -1,18 +1,16 @@
-// Stand-in for Google UMP's internals (renamed), used by ConsentHelper's consent-form factory half: only the members it calls.
+// Stand-in for Google UMP internal consent component (com.google.android.gms.internal.consent_sdk.j_2): only what the merged-lambda classes call.
 package com.google.android.gms.internal.consent_sdk;
 
-import android.app.Application;
-
 public class j_2 {
-    public final Application a;
-    public final k_2 b;
-    public final t6_2 c;
-    public final b1_2 d;
+    public final android.app.Application application;
+    public final k_2 first;
+    public final t6_2 second;
+    public final b1_2 executor;
 
-    public j_2(Application a, k_2 b, t6_2 c, b1_2 d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public j_2(android.app.Application application, k_2 first, t6_2 second, b1_2 executor) {
+        this.application = application;
+        this.first = first;
+        this.second = second;
+        this.executor = executor;
     }
 }

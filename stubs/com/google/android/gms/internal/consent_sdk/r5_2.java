@@ -1,8 +1,7 @@
-// Stand-in for Google UMP's internals (renamed), used by ConsentHelper's consent-form factory half: only the members it calls.
+// Stand-in for Google UMP internal checks (com.google.android.gms.internal.consent_sdk.r5_2): only what the merged-lambda classes call.
 package com.google.android.gms.internal.consent_sdk;
 
-public final class r5_2 {
-    /** Checks that the argument is not null. */
+public class r5_2 {
     public static Object a(Object value) {
         if (value == null) throw new NullPointerException();
         return value;

@@ -1,6 +1,6 @@
-// Stand-in for Google UMP's internals (renamed), used by ConsentHelper's consent-form factory half: only the members it calls.
+// Stand-in for Google UMP internal provider (com.google.android.gms.internal.consent_sdk.ub_2): only what the merged-lambda classes call.
 package com.google.android.gms.internal.consent_sdk;
 
 public interface ub_2 {
-    Object zzb();
+    j_2 zzb();
 }
