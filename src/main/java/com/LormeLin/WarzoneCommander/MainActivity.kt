@@ -8,6 +8,7 @@ import ads.ConsentFlow
 import com.galdelia.android.deeplink.OpenDeeplinkObserver
 import com.galdelia.android.userprofile.UserProfileData
 import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.sdk.CAS
 
 /**
  * The launcher. The game engine is not part of this project: this Activity plays the game's part toward the
@@ -24,6 +25,10 @@ class MainActivity : Activity() {
         private set
     private lateinit var deeplinkObserver: OpenDeeplinkObserver
 
+    /** The ad manager of the game's CAS id (its package name). */
+    lateinit var ads: u9.m_2
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         gameView = FrameLayout(this)
@@ -37,6 +42,7 @@ class MainActivity : Activity() {
         // The ad SDK learns the app (and with it the IAB consent strings), then asks for consent where required.
         ServiceLocator.trackActivity(this)
         ConsentFlow(this).showIfRequired()
+        ads = CAS.initialize(this, packageName, intent.getStringExtra(EXTRA_CONFIG_URL))
     }
 
     override fun onResume() {
@@ -59,5 +65,8 @@ class MainActivity : Activity() {
     companion object {
         const val TAG = "WarzoneCommander"
         const val SESSION_TIMEOUT_MS = 30 * 60 * 1000L
+
+        /** Launch extra: the URL of the mediation config server. */
+        const val EXTRA_CONFIG_URL = "config_url"
     }
 }
