@@ -16,4 +16,8 @@ object AdConfig {
     /** A rewarded ad that fails to load may show an interstitial instead. */
     @JvmStatic
     var rewardedExtraFill = true
+
+    /** Seconds a banner stays shown before it refreshes, when its config does not set it; below 1 for none. */
+    @JvmStatic
+    var refreshInterval = 30
 }

@@ -93,7 +93,7 @@ abstract class AbstractNativeAd : BannerAdController, MediationAd2, View.OnClick
             setAdTemplateSize(request.getSize())
             layoutParams = request.createLayoutParams()
 
-            renderer.render(this, this@AbstractNativeAd, 1)
+            renderer.bindAd(this, this@AbstractNativeAd, 1)
         }
     }
 

@@ -62,6 +62,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
     override fun onActivityStarted(activity: Activity) {
         started++
+        if (background) ServiceLocator.autoShowController.onForeground(activity)
         background = false
     }
 

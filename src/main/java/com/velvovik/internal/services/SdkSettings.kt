@@ -32,16 +32,3 @@ class LifecycleService {
     var isScreenLocked = false
 }
 
-/** Full-screen ads that show themselves when loaded, oldest first. */
-class AutoShowController {
-    val lock = Any()
-
-    val queue = ArrayDeque<java.lang.ref.WeakReference<com.velvovik.internal.content.screen.FullScreenAd2>>()
-
-    /** No auto show before this time (ms). */
-    @Volatile
-    var nextShowTime = 0L
-
-    @Volatile
-    var skipNextAd = false
-}

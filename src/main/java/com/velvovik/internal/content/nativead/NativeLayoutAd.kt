@@ -169,7 +169,7 @@ class NativeLayoutAd(
                     (metrics.heightPixels / density).toInt()
                 )
             )
-            renderer.render(this, this@NativeLayoutAd.nativeAd, 0)
+            renderer.bindAd(this, this@NativeLayoutAd.nativeAd, 0)
 
             val indent = (5 * density).toInt()
             setPadding(indent, indent, indent, indent)

@@ -1,6 +1,7 @@
 package com.velvovik.internal.content.screen
 
 import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.mediation.core.AppOpenRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.RewardedRequest
 import com.velvovik.mediation.core.RequestResult
@@ -15,7 +16,7 @@ import com.velvovik.sdk.screen.AdShowListener
 class FullScreenRequest(
     format: AdFormat,
     casId: String
-) : NativeAdRequest(format, casId), ScreenAdRequest, InterstitialRequest, RewardedRequest {
+) : NativeAdRequest(format, casId), ScreenAdRequest, InterstitialRequest, RewardedRequest, AppOpenRequest {
 
     @JvmField
     var screenListener: AdShowListener? = null

@@ -1,7 +1,7 @@
 package com.velvovik.internal.content.nativead
 
-import adtypes.AdError
-import adtypes.AdSize
+import ads.AdError2 as AdError
+import ads.AdSize2 as AdSize
 import android.content.Context
 import android.graphics.Color
 import android.util.Log

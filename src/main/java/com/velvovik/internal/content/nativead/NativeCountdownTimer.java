@@ -15,9 +15,9 @@ public final class NativeCountdownTimer extends CountDownTimer {
 
     public final TextView countdownView;
     public final ImageView iconView;
-    public final NativeAdController owner;
+    public final NativeAdBase owner;
 
-    public NativeCountdownTimer(TextView countdownView, ImageView iconView, NativeAdController owner, long millisInFuture) {
+    public NativeCountdownTimer(TextView countdownView, ImageView iconView, NativeAdBase owner, long millisInFuture) {
         super(millisInFuture, 1000);
         this.countdownView = countdownView;
         this.iconView = iconView;
