@@ -26,8 +26,4 @@ object AdConfig {
 
     @JvmStatic
     var rewardedExtraFill = true
-
-    /** Seconds a banner stays shown before it refreshes, when its config does not set it; below 1 for none. */
-    @JvmStatic
-    var refreshInterval = 30
 }

@@ -31,7 +31,7 @@ internal class NativeAdViewHolder(context: Context) : AdMediationBase {
     val container = FrameLayout(context)
 
     private var adTracker: NativeAdTracker? = null
-    private var ad: AbstractNativeAd? = null
+    var ad: AbstractNativeAd? = null
     var adSize: AdSize? = null
     /**
      * Starts true so trackView does nothing until bindAd arms it.
