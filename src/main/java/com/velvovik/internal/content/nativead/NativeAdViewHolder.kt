@@ -1,7 +1,7 @@
 package com.velvovik.internal.content.nativead
 
-import adtypes.AdError
-import adtypes.AdSize
+import ads.AdError2 as AdError
+import ads.AdSize2 as AdSize
 import android.content.Context
 import android.graphics.Color
 import android.util.Log
@@ -31,7 +31,7 @@ internal class NativeAdViewHolder(context: Context) : AdMediationBase {
     val container = FrameLayout(context)
 
     private var adTracker: NativeAdTracker? = null
-    private var ad: AbstractNativeAd? = null
+    var ad: AbstractNativeAd? = null
     var adSize: AdSize? = null
     /**
      * Starts true so trackView does nothing until bindAd arms it.
