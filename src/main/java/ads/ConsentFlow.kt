@@ -9,7 +9,10 @@ import com.velvovik.internal.services.ServiceLocator
  */
 class ConsentFlow @JvmOverloads constructor(@JvmField var activity: Activity? = null) {
 
-    /** Status: 3 obtained, 4 not required, 5 unavailable, 10 internal error, 11 no internet, 12 no UI context, 13 another flow shown. */
+    /**
+     * Status: 3 obtained, 4 not required, 5 unavailable, 10 internal error, 11 no internet,
+     * 12 no UI context, 13 another flow shown.
+     */
     fun interface ConsentCallback {
         fun onConsentFlowDismissed(status: Int)
     }
