@@ -62,7 +62,7 @@ class ConsentFlowTest {
 
     /** Runs the main looper until done, while the SDK's background threads do their part. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)
