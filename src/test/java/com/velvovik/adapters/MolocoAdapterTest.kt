@@ -13,9 +13,9 @@ class MolocoAdapterTest {
 
     @Test
     fun initialisesWithPrivacyGivesItsTokenAndLoadsEachFormatOnlyByBid() {
+        val moloco = AdapterDriver("Moloco", 27)
         ServiceLocator.privacy.gdprStatus = 1
         ServiceLocator.privacy.ccpaStatus = 1
-        val moloco = AdapterDriver("Moloco", 27)
         assertTrue(moloco.init("moloco-app-key"))
         assertEquals("moloco-app-key|CAS|com.LormeLin.WarzoneCommander|true|null|true", moloco.signals())
 
@@ -24,7 +24,8 @@ class MolocoAdapterTest {
         moloco.screen(AdFormat.REWARDED, "rewarded", "bid-2").let { moloco.showAndClose() }
         moloco.showView(moloco.banner(AdFormat.BANNER, "banner", "bid-3"))
         moloco.showView(moloco.banner(AdFormat.NATIVE, "native", "bid-4"))
+        // A native ad is shown once when rendered into its view and once more when the SDK counts its impression.
         assertEquals(listOf("failed 10", "loaded", "shown", "clicked", "closed", "loaded", "shown", "clicked", "rewarded",
-            "closed", "loaded", "shown", "clicked", "loaded", "shown", "clicked"), moloco.events)
+            "closed", "loaded", "shown", "clicked", "loaded", "shown", "shown", "clicked"), moloco.events)
     }
 }

@@ -32,6 +32,7 @@ class HttpCallTaskTest {
         val completions = AtomicInteger()
         val done = CountDownLatch(1)
         val task = HttpCallTask(server.url("/track").toString()) { completions.incrementAndGet(); done.countDown() }
+        ServiceLocator.network.isOnline = true
 
         task.run()
         val looper = shadowOf(Looper.getMainLooper())
