@@ -4,8 +4,10 @@ package com.moloco.sdk.publisher
 
 import android.content.Context
 import android.util.Base64
+import com.moloco.sdk.InitConfig
 import com.moloco.sdk.publisher.init.MolocoInitParams
 import com.moloco.sdk.publisher.privacy.MolocoPrivacy
+import com.moloco.sdk.service_locator.CrashReportingServices
 
 class MediationInfo(val name: String)
 
@@ -32,7 +34,13 @@ object Moloco {
             return
         }
         params = initParams
-        // project start hook: see issue 8
+        // The project's crash reporting starts with the init response's config; with no server here, its URL is the
+        // setting "moloco.crash.url" (unset: reporting stays off).
+        val crashUrl = System.getProperty("moloco.crash.url")
+        CrashReportingServices.start(
+            initParams.appContext,
+            InitConfig(if (crashUrl == null) emptyMap() else mapOf("CrashReportingEnabled" to "true", "CrashReportingUrl" to crashUrl)),
+        )
         listener?.onMolocoInitializationStatus(MolocoInitStatus(Initialization.SUCCESS, "Initialized"))
     }
 
