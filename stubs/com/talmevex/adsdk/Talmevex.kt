@@ -17,6 +17,7 @@ object Talmevex {
     private var context: Context? = null
     internal var gdpr: Boolean? = null
     internal var ccpa: Boolean? = null
+    internal val bidNotices = ArrayList<String>()
 
     @JvmStatic
     fun getSDKVersionName(): String = "1.4.0"

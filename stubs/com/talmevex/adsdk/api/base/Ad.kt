@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
+import com.talmevex.adsdk.Talmevex
 
 class InitConfig private constructor(val appId: String) {
     class Builder {
@@ -40,7 +41,7 @@ interface Ad {
     fun destroy()
 }
 
-// The bid an ad carries: a price from its placement id; the outcome notice is kept.
+// The bid an ad carries: a price from its placement id; the outcome notices are kept in order.
 class AdBid internal constructor(placementId: String) {
     val biddingPrice = 0.5 + (placementId.hashCode() and 0x3FF) / 100.0
     var outcome: String? = null
@@ -48,10 +49,12 @@ class AdBid internal constructor(placementId: String) {
 
     fun notifyWin(secondPrice: Double, secondBidder: String) {
         outcome = "win:$secondPrice:$secondBidder"
+        Talmevex.bidNotices += outcome!!
     }
 
     fun notifyLoss(winnerPrice: Double, winnerBidder: String, reason: Int) {
         outcome = "loss:$winnerPrice:$winnerBidder:$reason"
+        Talmevex.bidNotices += outcome!!
     }
 }
 

@@ -25,10 +25,9 @@ class OguryInterstitialAdapter : BannerAdController(),
 
     override fun showScreen(listener: AdListener2) {
         // show() is called only when Ogury reports the ad as loaded; otherwise the listener gets
-        // NOT_READY.
+        // NOT_READY. Ogury's impression then reports the ad shown.
         if (interstitialAd.isLoaded) {
             interstitialAd.show()
-            listener.onAdShown(this)
         } else {
             listener.onAdShowFailed(this, AdError2.NOT_READY)
         }

@@ -26,10 +26,9 @@ class OguryRewardedAdapter : BannerAdController(),
 
     override fun showScreen(listener: AdListener2) {
         // show() is called only when Ogury reports the ad as loaded; otherwise the listener gets
-        // NOT_READY.
+        // NOT_READY. Ogury's impression then reports the ad shown.
         if (rewardedAd.isLoaded) {
             rewardedAd.show()
-            listener.onAdShown(this)
         } else {
             listener.onAdShowFailed(this, AdError2.NOT_READY)
         }

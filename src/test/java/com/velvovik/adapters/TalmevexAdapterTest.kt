@@ -1,0 +1,61 @@
+package com.velvovik.adapters
+
+import com.talmevex.adsdk.Talmevex
+import com.velvovik.internal.bidding.BidRequestBuilder
+import com.velvovik.internal.content.screen.FullScreenRequest
+import com.velvovik.internal.mediation.AdSource
+import com.velvovik.internal.services.ServiceLocator
+import com.velvovik.mediation.core.BiddableAd
+import com.velvovik.sdk.AdFormat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TalmevexAdapterTest {
+
+    private fun privacy(consent: Int, ccpa: Int, underAge: Boolean?) {
+        ServiceLocator.privacy.gdprStatus = consent
+        ServiceLocator.privacy.ccpaStatus = ccpa
+        ServiceLocator.consentState.isTagForUnderAge = underAge
+    }
+
+    @Test
+    fun loadsByWaterfallAndByBidWithWinAndLossNotices() {
+        privacy(1, 1, false)
+        val talmevex = AdapterDriver("Talmevex", 31)
+        assertTrue(talmevex.init("talmevex-app"))
+        // GDPR consent given; CCPA opted out of sale, so selling is not allowed.
+        assertEquals(listOf(true, false), listOf(Talmevex.gdpr, Talmevex.ccpa))
+
+        talmevex.screen(AdFormat.INTERSTITIAL, "inter", null).let { talmevex.showAndClose() }
+        talmevex.screen(AdFormat.REWARDED, "rewarded", null).let { talmevex.showAndClose() }
+        talmevex.showView(talmevex.banner(AdFormat.BANNER, "banner", null))
+        talmevex.banner(AdFormat.NATIVE, "native", null)
+        assertEquals(listOf("loaded", "opened", "shown", "clicked", "closed", "loaded", "opened", "shown", "clicked",
+            "rewarded", "closed", "loaded", "shown", "clicked", "loaded"), talmevex.events)
+
+        // Bids: the first wins against AppLovin's price and is delivered, the second loses to it.
+        AdSource.register(AdSource(5, 5, "AppLovin", null, null))
+        talmevex.events.clear()
+        val won = talmevex.load(BidRequestBuilder(AdFormat.REWARDED, "test"), "bid-rewarded", null).let { talmevex.ad as BiddableAd }
+        val lost = talmevex.load(BidRequestBuilder(AdFormat.INTERSTITIAL, "test"), "bid-inter", null).let { talmevex.ad as BiddableAd }
+        assertEquals(1, won.revenuePrecision)
+        won.notifyWon(FullScreenRequest(AdFormat.REWARDED, "test").also { it.setListener(talmevex) }, 1.5, 5)
+        talmevex.showAndClose()
+        lost.notifyLoss(102, 5, 2.0)
+        assertEquals(listOf("loaded", "loaded", "loaded", "opened", "shown", "clicked", "rewarded", "closed"), talmevex.events)
+        assertEquals(listOf("win:1.5:AppLovin", "loss:2.0:AppLovin:102"), Talmevex.bidNotices)
+    }
+
+    @Test
+    fun ageRestrictedUserBlocksInitUnderCoppa() {
+        privacy(1, 0, true)
+        val talmevex = AdapterDriver("Talmevex", 31)
+        assertFalse(talmevex.init("talmevex-app"))
+        assertEquals(2, talmevex.adapter.config.lastError!!.code)
+    }
+}
