@@ -2,6 +2,7 @@ package com.velvovik.adapters
 
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.AdFormat
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,10 +12,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MolocoAdapterTest {
 
+    @After
+    fun forgetApplication() {
+        ServiceLocator.contextService.application = null
+    }
+
     @Test
     fun initialisesWithPrivacyGivesItsTokenAndLoadsEachFormatOnlyByBid() {
         ServiceLocator.privacy.gdprStatus = 1
         ServiceLocator.privacy.ccpaStatus = 1
+        ServiceLocator.consentState.isTagForUnderAge = null
         val moloco = AdapterDriver("Moloco", 27)
         assertTrue(moloco.init("moloco-app-key"))
         assertEquals("moloco-app-key|CAS|com.LormeLin.WarzoneCommander|true|null|true", moloco.signals())

@@ -2,6 +2,7 @@ package com.velvovik.adapters
 
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.AdFormat
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +12,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class OguryAdapterTest {
+
+    @After
+    fun forgetApplication() {
+        ServiceLocator.contextService.application = null
+    }
 
     @Test
     fun startsWithChildPrivacyGivesItsTokenAndLoadsAndShowsEachFormat() {

@@ -7,6 +7,7 @@ import com.velvovik.internal.mediation.AdSource
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.core.BiddableAd
 import com.velvovik.sdk.AdFormat
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TalmevexAdapterTest {
+
+    @After
+    fun forgetApplication() {
+        ServiceLocator.contextService.application = null
+    }
 
     private fun privacy(consent: Int, ccpa: Int, underAge: Boolean?) {
         ServiceLocator.privacy.gdprStatus = consent

@@ -1,6 +1,8 @@
 package com.velvovik.adapters
 
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.AdFormat
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +11,11 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class YsoNetworkAdapterTest {
+
+    @After
+    fun forgetApplication() {
+        ServiceLocator.contextService.application = null
+    }
 
     @Test
     fun initialisesGivesItsSignalAndLoadsEachFormatOnlyByBid() {
