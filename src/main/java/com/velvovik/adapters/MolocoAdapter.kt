@@ -8,7 +8,7 @@ import com.velvovik.adapters.moloco.MolocoNativeLoader
 import com.velvovik.adapters.moloco.MolocoRewardedAdapter
 import com.velvovik.internal.content.AdapterInitializer
 import com.velvovik.internal.content.ExtrasStore
-import com.velvovik.internal.services.PrivacyState as ConsentState
+import com.velvovik.internal.services.ConsentState
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.mediation.core.AdRequest2

@@ -5,7 +5,7 @@ import android.app.Application
 import com.velvovik.adapters.talmevex.TalmevexAdLoader
 import com.velvovik.internal.content.AbstractAdContent
 import com.velvovik.internal.content.AdapterInitializer
-import com.velvovik.internal.services.PrivacyState as ConsentState
+import com.velvovik.internal.services.ConsentState
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.PrivacySettings
 import com.velvovik.mediation.core.AdRequest3

@@ -49,9 +49,21 @@ object ServiceLocator : AdMediationBase {
     @JvmField
     val deviceInfo = device
 
-    /** Created on first use from the application set by then. */
+    @Volatile
+    private var networkState: NetworkState? = null
+
+    /** Watches the network through the application; made again once an application is known. */
     @JvmStatic
-    val network by lazy { NetworkState(activityTracker.application) }
+    val network: NetworkState
+        get() {
+            val application = activityTracker.application
+            networkState?.let { if (application == null || it.ownerRef.get() != null) return it }
+            return synchronized(this) {
+                networkState?.takeIf { it.ownerRef.get() != null }
+                    ?: NetworkState(application).also { networkState = it }
+            }
+        }
+
 
     @JvmField
     val imageLoader = ImageLoader()
@@ -62,8 +74,27 @@ object ServiceLocator : AdMediationBase {
     @JvmField
     val consentState = ConsentState()
 
+    /** The user's privacy state: the same object as consentState. */
     @JvmField
-    val privacy = PrivacyState()
+    val privacy = consentState
+
+    @JvmField
+    val consentManager = com.velvovik.internal.consent.ConsentManager()
+
+    /** Bit 1: the consent flow is not handed to the callback thread first. */
+    @JvmStatic
+    var sdkFlags = 0
+
+    /** The SDK's initialisation, run once the consent flow has ended. */
+    @JvmField
+    var initTask: Runnable? = null
+
+    @JvmStatic
+    fun isInitialized() = active
+
+    /** UMP test devices get the form of the debug geography in test mode. */
+    @JvmStatic
+    fun isPersonalizedData() = publisherInfo.isTestMode
 
     @JvmField
     val adCache = AdCache()
