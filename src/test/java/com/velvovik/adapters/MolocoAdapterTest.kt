@@ -19,10 +19,10 @@ class MolocoAdapterTest {
 
     @Test
     fun initialisesWithPrivacyGivesItsTokenAndLoadsEachFormatOnlyByBid() {
+        val moloco = AdapterDriver("Moloco", 27)
         ServiceLocator.privacy.gdprStatus = 1
         ServiceLocator.privacy.ccpaStatus = 1
-        ServiceLocator.consentState.isTagForUnderAge = null
-        val moloco = AdapterDriver("Moloco", 27)
+        ServiceLocator.consentState.ageRestricted = null
         assertTrue(moloco.init("moloco-app-key"))
         assertEquals("moloco-app-key|CAS|com.LormeLin.WarzoneCommander|true|null|true", moloco.signals())
 

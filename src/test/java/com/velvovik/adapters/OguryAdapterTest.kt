@@ -20,9 +20,9 @@ class OguryAdapterTest {
 
     @Test
     fun startsWithChildPrivacyGivesItsTokenAndLoadsAndShowsEachFormat() {
-        ServiceLocator.privacy.gdprStatus = 2
-        ServiceLocator.consentState.isTagForUnderAge = true
         val ogury = AdapterDriver("Ogury", 28)
+        ServiceLocator.privacy.gdprStatus = 2
+        ServiceLocator.consentState.ageRestricted = true
         assertTrue(ogury.init("OGY-0123456789AB"))
         // Child-directed without consent: privacy value 4.
         assertEquals("OGY-0123456789AB|com.LormeLin.WarzoneCommander|4", ogury.signals())

@@ -26,13 +26,13 @@ class TalmevexAdapterTest {
     private fun privacy(consent: Int, ccpa: Int, underAge: Boolean?) {
         ServiceLocator.privacy.gdprStatus = consent
         ServiceLocator.privacy.ccpaStatus = ccpa
-        ServiceLocator.consentState.isTagForUnderAge = underAge
+        ServiceLocator.consentState.ageRestricted = underAge
     }
 
     @Test
     fun loadsByWaterfallAndByBidWithWinAndLossNotices() {
-        privacy(1, 1, false)
         val talmevex = AdapterDriver("Talmevex", 31)
+        privacy(1, 1, false)
         assertTrue(talmevex.init("talmevex-app"))
         // GDPR consent given; CCPA opted out of sale, so selling is not allowed.
         assertEquals(listOf(true, false), listOf(Talmevex.gdpr, Talmevex.ccpa))
@@ -59,8 +59,8 @@ class TalmevexAdapterTest {
 
     @Test
     fun ageRestrictedUserBlocksInitUnderCoppa() {
-        privacy(1, 0, true)
         val talmevex = AdapterDriver("Talmevex", 31)
+        privacy(1, 0, true)
         assertFalse(talmevex.init("talmevex-app"))
         assertEquals(2, talmevex.adapter.config.lastError!!.code)
     }
