@@ -68,8 +68,8 @@ class MolocoAdapter : BaseMediationAdapter() {
     @Throws(JSONException::class)
     override fun loadAd(request: BannerRequest): LoadedAd? {
         val size = request.getSize()
-        // Banner type 3 is handed to the base implementation before any size mapping.
-        if (request.sizeType == 3)
+        // Banner type 3 without an inline or adaptive size is handed to the base implementation.
+        if (request.sizeType == 3 && !size.isInline() && !size.isAdaptive())
             return super.loadAd(request)
 
         // Inline and adaptive sizes take priority over bannerType and pass the requested width.

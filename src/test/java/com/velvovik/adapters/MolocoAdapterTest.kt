@@ -1,5 +1,9 @@
 package com.velvovik.adapters
 
+import ads.AdSize2
+import com.moloco.sdk.publisher.Banner
+import com.moloco.sdk.publisher.BannerAdSize
+import com.velvovik.internal.content.banner.BannerRequest
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.AdFormat
 import org.junit.After
@@ -33,5 +37,14 @@ class MolocoAdapterTest {
         moloco.showView(moloco.banner(AdFormat.NATIVE, "native", "bid-4"))
         assertEquals(listOf("failed 10", "loaded", "shown", "clicked", "closed", "loaded", "shown", "clicked", "rewarded",
             "closed", "loaded", "shown", "clicked", "loaded", "shown", "clicked"), moloco.events)
+    }
+
+    @Test
+    fun adaptiveBannerOfNoStandardSizeLoadsAtItsWidth() {
+        val moloco = AdapterDriver("Moloco", 27)
+        assertTrue(moloco.init("moloco-app-key"))
+        val request = moloco.load(BannerRequest(AdFormat.BANNER, "test").apply { setSize(AdSize2.adaptive(300, 50)) }, "banner", "bid")
+        val size = (moloco.showView(request) as Banner).size
+        assertEquals(300, (size as BannerAdSize.AnchoredAdaptive).width)
     }
 }
