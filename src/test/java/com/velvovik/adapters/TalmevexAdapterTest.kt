@@ -40,9 +40,9 @@ class TalmevexAdapterTest {
         talmevex.screen(AdFormat.INTERSTITIAL, "inter", null).let { talmevex.showAndClose() }
         talmevex.screen(AdFormat.REWARDED, "rewarded", null).let { talmevex.showAndClose() }
         talmevex.showView(talmevex.banner(AdFormat.BANNER, "banner", null))
-        talmevex.banner(AdFormat.NATIVE, "native", null)
+        talmevex.showView(talmevex.banner(AdFormat.NATIVE, "native", null))
         assertEquals(listOf("loaded", "opened", "shown", "clicked", "closed", "loaded", "opened", "shown", "clicked",
-            "rewarded", "closed", "loaded", "shown", "clicked", "loaded"), talmevex.events)
+            "rewarded", "closed", "loaded", "shown", "clicked", "loaded", "shown", "clicked"), talmevex.events)
 
         // Bids: the first wins against AppLovin's price and is delivered, the second loses to it.
         AdSource.register(AdSource(5, 5, "AppLovin", null, null))
