@@ -97,10 +97,10 @@ class TestBid(unitId: String, price: Double) : TestAd(unitId, price), BiddableAd
 
 /** Runs the main looper until done holds, giving the SDK's background threads time (5 s at most). */
 fun awaitSdk(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "SDK did not get there in time" }
+    repeat(1000) {
+        if (done()) return
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+    throw AssertionError("SDK did not get there in time")
 }

@@ -112,6 +112,11 @@ abstract class BidAdBase internal constructor(
     }
 
     /**
+     * A unit holds a usable bid while it has a bid response and is not finished.
+     */
+    override fun checkExpired(): Boolean = request.bidResponse != null && !isFinished
+
+    /**
      * Returns this unit only while `checkExpired` holds. Otherwise it returns null.
      */
     final override fun prepareToPresent(): MediationAd? {
