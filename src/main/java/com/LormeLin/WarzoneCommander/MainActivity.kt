@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
+import ads.ConsentFlow
 import com.galdelia.android.deeplink.OpenDeeplinkObserver
 import com.galdelia.android.userprofile.UserProfileData
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.sdk.CAS
 
 /**
@@ -37,6 +39,9 @@ class MainActivity : Activity() {
         }
         deeplinkObserver.register()
         deeplinkObserver.captureLaunchIntent(this)
+        // The ad SDK learns the app (and with it the IAB consent strings), then asks for consent where required.
+        ServiceLocator.trackActivity(this)
+        ConsentFlow(this).showIfRequired()
         ads = CAS.initialize(this, packageName, intent.getStringExtra(EXTRA_CONFIG_URL))
     }
 
