@@ -25,7 +25,7 @@ import com.velvovik.sdk.screen.OnRewardEarnedListener
 
 /**
  * The game's ads of one CAS id, used as the game uses them: a banner at the bottom of the game view, the
- * manager's interstitial and rewarded ad, an app-open ad queued for auto-show and a native ad shown above the
+ * manager's interstitial and rewarded ad (loaded again after each show), an app-open ad queued for auto-show and a native ad shown above the
  * banner. Every event is logged and kept in [events].
  */
 class GameAds(private val activity: MainActivity, manager: u9.m_2) {
@@ -53,7 +53,6 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
         listen(interstitial, "Interstitial")
         listen(rewarded, "Rewarded")
         listen(appOpen, "AppOpen")
-        rewarded.rewardListener = OnRewardEarnedListener { event("Reward earned") }
         native.callback = object : NativeAdCallback {
             override fun onNativeAdLoaded(ad: AbstractNativeAd) {
                 event("Native loaded")
@@ -66,8 +65,8 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
 
         activity.gameView.addView(nativeView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
         activity.gameView.addView(banner, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
-        interstitial.loadInMode(0)
-        rewarded.loadInMode(0)
+        interstitial.setAutoloadEnabled(true)
+        rewarded.setAutoloadEnabled(true)
         appOpen.setAutoShowEnabled(true)
         appOpen.loadInMode(0)
         native.load()
@@ -75,7 +74,11 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
 
     fun showInterstitial() = interstitial.showAd(activity, false)
 
-    fun showRewarded() = rewarded.showAd(activity, false)
+    /** The reward listener goes with each show: the rewarded ad drops it when its ad is released. */
+    fun showRewarded() {
+        rewarded.rewardListener = OnRewardEarnedListener { event("Reward earned") }
+        rewarded.showAd(activity, false)
+    }
 
     private fun listen(ad: FullScreenAd2, name: String) {
         ad.impressionListener = ImpressionListener { event("$name impression ${it.sourceName}") }

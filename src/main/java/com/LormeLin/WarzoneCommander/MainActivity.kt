@@ -27,6 +27,10 @@ class MainActivity : Activity() {
     lateinit var ads: u9.m_2
         private set
 
+    /** The game's ads: each format placed, loaded and shown as the game uses it. */
+    lateinit var gameAds: GameAds
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         gameView = FrameLayout(this)
@@ -38,6 +42,7 @@ class MainActivity : Activity() {
         deeplinkObserver.register()
         deeplinkObserver.captureLaunchIntent(this)
         ads = CAS.initialize(this, packageName, intent.getStringExtra(EXTRA_CONFIG_URL))
+        gameAds = GameAds(this, ads)
     }
 
     override fun onResume() {

@@ -1,6 +1,22 @@
 package com.velvovik.adapters
 
 import ads.AdError2
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.velvovik.internal.services.ServiceLocator
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.LormeLin.WarzoneCommander.GameAds
+import com.LormeLin.WarzoneCommander.MainActivity
+import com.velvovik.sdk.CAS
+import configserver.MediationConfigServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import com.velvovik.internal.content.AdContentLoader
@@ -93,3 +109,48 @@ class FormatsNativeAd(unitId: String) : AbstractNativeAd(33, unitId) {
         listener?.onAdLoaded(this)
     }
 }
+
+/** The start with the game's ads of a CAS id whose config (mediation/<casId>.json) the loopback config server serves. */
+class Game(casId: String) {
+    init {
+        // A fresh process: the SDK watches this test's application.
+        ServiceLocator.activityTracker.application = RuntimeEnvironment.getApplication()
+    }
+
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    init {
+        // The window is shown to the user (Robolectric leaves it app-invisible).
+        ReflectionHelpers.callInstanceMethod<Any>(
+            controller.get().window.decorView.parent, "handleAppVisibility", ClassParameter.from(Boolean::class.javaPrimitiveType, true)
+        )
+        // The device is online: its network has internet.
+        val connectivity = controller.get().getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        ServiceLocator.network.isOnline = true
+    }
+
+    val manager = CAS.initialize(controller.get(), casId, configServer.url)
+    val ads = GameAds(controller.get(), manager)
+
+    fun events(prefix: String) = ads.events.filter { it.startsWith(prefix) }
+
+    companion object {
+        private val configServer by lazy { MediationConfigServer() }
+    }
+}
+
+/** Runs the main looper until done holds, giving the SDK's background threads time (5 s at most). */
+fun idleUntil(done: () -> Boolean) {
+    repeat(1000) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    throw AssertionError("The SDK did not get there in time")
+}
+
+/** Lets the SDK's clock run on by seconds. */
+fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))

@@ -34,7 +34,7 @@ class AdapterConfig(val json: JSONObject = JSONObject()) {
 
     val consentConfig: JSONObject? = json.optJSONObject("consent")
 
-    val interstitialInterval = json.optInt("inter_interval", 0)
+    val interstitialInterval = json.optInt("inter_interval", -1)
 
     val flags = json.optInt("flags", 0)
 

@@ -17,6 +17,8 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
             if (field === value) return
             field?.unregisterActivityLifecycleCallbacks(this)
             field = value
+            // The Activities of another application are counted from none.
+            started = 0
             value?.registerActivityLifecycleCallbacks(this)
         }
 

@@ -1,0 +1,35 @@
+package adview
+
+import com.velvovik.adapters.FormatsAdapter
+import com.velvovik.adapters.Game
+import com.velvovik.adapters.idleFor
+import com.velvovik.adapters.idleUntil
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BannerViewTest {
+
+    @Test
+    fun bannerInTheGameViewLoadsShowsItsAdAndRefreshesWhileVisible() {
+        val game = Game("formats-banner")
+        val banner = game.ads.banner
+        idleUntil { banner.isLoaded }
+        assertEquals(listOf("Banner loaded"), game.events("Banner"))
+        assertEquals(View.VISIBLE, banner.getChildAt(0).visibility)
+        val loads = { FormatsAdapter.loads.count { it == "fmt-banner" } }
+        val first = loads()
+
+        // The config's refresh interval is 2 s.
+        idleFor(3)
+        idleUntil { loads() == first + 1 }
+        idleUntil { game.events("Banner").size == 2 }
+
+        banner.visibility = View.GONE
+        idleFor(5)
+        assertEquals(first + 1, loads())
+    }
+}
