@@ -9,10 +9,12 @@ object AdConfig {
     @JvmStatic
     var autoPlay = true
 
+    @JvmStatic
+    var muteAdSounds = false
+
     /** Seconds a banner stays before it is refreshed; below 1 no refresh. */
     @JvmStatic
     var refreshInterval = 30
-
 
     /** Minimum seconds between two interstitials; 0 for none. */
     @JvmStatic
@@ -26,4 +28,8 @@ object AdConfig {
 
     @JvmStatic
     var rewardedExtraFill = true
+
+    /** Hashed ids of the devices that get the UMP consent form of the debug geography. */
+    @JvmStatic
+    var testDeviceHashedIds: List<String> = emptyList()
 }

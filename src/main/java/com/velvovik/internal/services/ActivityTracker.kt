@@ -20,6 +20,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
             // The Activities of another application are counted from none.
             started = 0
             value?.registerActivityLifecycleCallbacks(this)
+            value?.let { ServiceLocator.privacy.attach(it) }
         }
 
     val applicationContext: Context?
