@@ -41,8 +41,9 @@ class TalmevexAdapterTest {
         talmevex.screen(AdFormat.REWARDED, "rewarded", null).let { talmevex.showAndClose() }
         talmevex.showView(talmevex.banner(AdFormat.BANNER, "banner", null))
         talmevex.showView(talmevex.banner(AdFormat.NATIVE, "native", null))
+        // A native ad is shown once when rendered into its view and once more when the SDK counts its impression.
         assertEquals(listOf("loaded", "opened", "shown", "clicked", "closed", "loaded", "opened", "shown", "clicked",
-            "rewarded", "closed", "loaded", "shown", "clicked", "loaded", "shown", "clicked"), talmevex.events)
+            "rewarded", "closed", "loaded", "shown", "clicked", "loaded", "shown", "shown", "clicked"), talmevex.events)
 
         // Bids: the first wins against AppLovin's price and is delivered, the second loses to it.
         AdSource.register(AdSource(5, 5, "AppLovin", null, null))
