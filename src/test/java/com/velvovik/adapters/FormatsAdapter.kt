@@ -29,6 +29,7 @@ import com.velvovik.mediation.core.AppOpenRequest
 import com.velvovik.mediation.core.BannerAdController
 import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.mediation.core.BaseMediationAdapter
+import com.velvovik.mediation.core.CoreNativeRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
 import com.velvovik.mediation.core.MediationAd
@@ -54,7 +55,7 @@ class FormatsAdapter : BaseMediationAdapter() {
 
     override fun loadAd(request: AppOpenRequest) = fill(request) { FormatsNativeAd(it) }
 
-    override fun loadAd(request: AdRequest3) = fill(request as AdRequest2) { FormatsNativeAd(it) }
+    override fun loadAd(request: CoreNativeRequest) = fill(request) { FormatsNativeAd(it) }
 
     private fun fill(request: AdRequest2, create: (String) -> MediationAd): LoadedAd? {
         loads += request.unitId

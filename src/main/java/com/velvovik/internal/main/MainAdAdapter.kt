@@ -20,6 +20,7 @@ import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.AdRequest3
 import com.velvovik.mediation.core.AppOpenRequest
 import com.velvovik.mediation.core.BaseMediationAdapter
+import com.velvovik.mediation.core.CoreNativeRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
 import com.velvovik.mediation.core.RewardedRequest
@@ -124,4 +125,6 @@ class MainAdAdapter(val casId: String) : BaseMediationAdapter() {
     override fun loadAd(request: AppOpenRequest) = auction(request)
 
     override fun loadAd(request: AdRequest3) = auction(request as AdRequest2)
+
+    override fun loadAd(request: CoreNativeRequest) = auction(request)
 }
