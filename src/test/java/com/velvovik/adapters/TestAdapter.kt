@@ -5,6 +5,7 @@ import android.os.Looper
 import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.internal.content.AdapterInitializer
 import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.internal.mediation.AdSource
 import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.AdRequest3
@@ -15,6 +16,7 @@ import com.velvovik.mediation.core.BidLoadRequest
 import com.velvovik.mediation.core.BiddableAd
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
+import com.velvovik.sdk.base.SdkBase
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -48,6 +50,10 @@ class TestAdapter : BaseMediationAdapter(), BidExtras {
         return null
     }
 
+    override fun collectSignals(request: AdContentLoader) {
+        request.onSignalsCollected("signals of ${request.adapter?.config?.appId}")
+    }
+
     override fun fetchAdBid(request: BidLoadRequest): LoadedAd? {
         val price = request.findValue("bid")?.toString()?.toDouble() ?: 0.0
         request.onAdLoaded(TestBid(request.unitId, price))
@@ -62,11 +68,13 @@ class TestAdapter : BaseMediationAdapter(), BidExtras {
         /** Win and loss notices the bids got, as "win <unit> <price>" / "loss <unit> <price>". */
         val notices = ArrayList<String>()
 
-        /** Forgets the test networks of earlier tests. */
+        /** Forgets the main adapters and test networks of earlier tests. */
         fun reset() {
+            (AdapterRegistry::class.java.getDeclaredField("adapters").apply { isAccessible = true }
+                .get(AdapterRegistry) as MutableMap<*, *>).clear()
             synchronized(AdSource.lock) {
                 AdSource.sources.replaceAll { if (it?.networkId == 32) null else it }
-                AdSource.instances.clear()
+                AdSource.instances.removeAll { it.networkId == 32 }
             }
             notices.clear()
         }
@@ -93,6 +101,15 @@ class TestBid(unitId: String, price: Double) : TestAd(unitId, price), BiddableAd
         TestAdapter.notices += "win $unitId $price"
         request.onAdLoaded(TestAd(unitId, costPerMille), null)
     }
+}
+
+/** Waits until the SDK's background threads are idle and drops its pending tasks and app, so none reaches the next test. */
+fun settleSdk() {
+    awaitSdk { SdkBase.executor.activeCount == 0 && SdkBase.executor.queue.isEmpty() }
+    SdkBase.handler.removeCallbacksAndMessages(null)
+    SdkBase.callbackHandler.removeCallbacksAndMessages(null)
+    // The test's application goes with it (the network state is made from the application).
+    com.velvovik.internal.services.ServiceLocator.activityTracker.application = null
 }
 
 /** Runs the main looper until done holds, giving the SDK's background threads time (5 s at most). */

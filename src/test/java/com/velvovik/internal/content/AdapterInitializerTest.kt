@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import com.velvovik.adapters.TestAdapter
 import com.velvovik.adapters.awaitSdk
+import com.velvovik.adapters.settleSdk
 import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.internal.mediation.AdSource
 import com.velvovik.internal.mediation.InvalidAdapter
@@ -13,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,9 @@ class AdapterInitializerTest {
 
     @Before
     fun setUp() = TestAdapter.reset()
+
+    @After
+    fun tearDown() = settleSdk()
 
     @Test
     fun initializesTheSdkThenEachNetworkRetryingAFailedInitAndReportingAnAbsentAdapter() {

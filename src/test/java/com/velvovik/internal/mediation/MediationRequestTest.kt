@@ -3,6 +3,7 @@ package com.velvovik.internal.mediation
 import android.app.Activity
 import com.velvovik.adapters.TestAdapter
 import com.velvovik.adapters.awaitSdk
+import com.velvovik.adapters.settleSdk
 import com.velvovik.internal.bidding.BidAdBase
 import com.velvovik.internal.content.screen.InterstitialAd2
 import com.velvovik.internal.main.AdapterRegistry
@@ -11,6 +12,7 @@ import com.velvovik.sdk.CAS
 import configserver.MediationConfigServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,9 @@ class MediationRequestTest {
 
     @Before
     fun setUp() = TestAdapter.reset()
+
+    @After
+    fun tearDown() = settleSdk()
 
     @Test
     fun bidWinsTheAuctionAfterTheWaterfallTriedTheUnitAfterAFailedOne() {
