@@ -54,6 +54,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
     override fun onActivityResumed(activity: Activity) {
         setActivity(activity)
         ServiceLocator.resumePostponed()
+        ServiceLocator.consentManager.currentPlatform?.onActivityResumed(activity)
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -63,6 +64,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) {}
     override fun onActivityStarted(activity: Activity) {
         started++
+        if (background) ServiceLocator.autoShowController.onForeground(activity)
         background = false
     }
 
