@@ -29,6 +29,10 @@ class MainActivity : Activity() {
     lateinit var ads: u9.m_2
         private set
 
+    /** The game's ads: each format placed, loaded and shown as the game uses it. */
+    lateinit var gameAds: GameAds
+        private set
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         gameView = FrameLayout(this)
@@ -43,6 +47,7 @@ class MainActivity : Activity() {
         ServiceLocator.trackActivity(this)
         ConsentFlow(this).showIfRequired()
         ads = CAS.initialize(this, packageName, intent.getStringExtra(EXTRA_CONFIG_URL))
+        gameAds = GameAds(this, ads)
     }
 
     override fun onResume() {

@@ -41,6 +41,7 @@ class TalmevexAdapterTest {
         talmevex.screen(AdFormat.REWARDED, "rewarded", null).let { talmevex.showAndClose() }
         talmevex.showView(talmevex.banner(AdFormat.BANNER, "banner", null))
         talmevex.showView(talmevex.banner(AdFormat.NATIVE, "native", null))
+        // A native ad is shown once when rendered into its view and once more when the SDK counts its impression.
         assertEquals(listOf("loaded", "opened", "shown", "clicked", "closed", "loaded", "opened", "shown", "clicked",
             "rewarded", "closed", "loaded", "shown", "clicked", "loaded", "shown", "shown", "clicked"), talmevex.events)
 
