@@ -46,7 +46,7 @@ open class BannerView @JvmOverloads constructor(
     val isLoaded: Boolean
         get() = content.currentAd != null
 
-    fun load() = content.load(content.request.format)
+    fun load() = content.loadInMode(0)
 
     fun destroy() = content.destroyAdInstance()
 
