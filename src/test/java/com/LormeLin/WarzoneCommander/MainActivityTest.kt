@@ -2,6 +2,8 @@ package com.LormeLin.WarzoneCommander
 
 import android.content.Intent
 import android.net.Uri
+import com.velvovik.adapters.settleSdk
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
+
+    @After
+    fun tearDown() = settleSdk()
 
     @Test
     fun launchesThroughItsLifecycleAndReportsTheOpeningDeeplink() {

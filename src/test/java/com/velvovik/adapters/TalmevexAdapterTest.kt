@@ -21,6 +21,7 @@ class TalmevexAdapterTest {
     @After
     fun forgetApplication() {
         ServiceLocator.contextService.application = null
+        privacy(0, 0, null)
     }
 
     private fun privacy(consent: Int, ccpa: Int, underAge: Boolean?) {

@@ -90,7 +90,7 @@ class AdSource(
 
         init {
             // The networks whose adapters the app carries, under their ids in the mediation config.
-            for ((id, name) in arrayOf(12 to "Talmevex", 17 to "Ogury", 18 to "Moloco", 25 to "YsoNetwork")) {
+            for ((id, name) in arrayOf(21 to "Talmevex", 17 to "Ogury", 18 to "Moloco", 25 to "YsoNetwork")) {
                 register(AdSource(id, id, name, null, null))
             }
         }
