@@ -16,6 +16,7 @@ import com.velvovik.internal.mediation.MediationRequest
 import com.velvovik.internal.mediation.MediationUnit
 import com.velvovik.internal.mediation.ScoreComparator
 import com.velvovik.internal.mediation.Waterfall
+import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.AdRequest3
 import com.velvovik.mediation.core.AppOpenRequest
@@ -63,6 +64,8 @@ class MainAdAdapter(val casId: String) : BaseMediationAdapter() {
     /** Takes a config; the requests waiting for initialization go on, then each network starts. */
     fun applyConfig(config: AdapterConfig) {
         loader.config = config
+        // The consent step takes its platform and privacy policy from the config.
+        ServiceLocator.consentManager.configure(loader)
         for (format in AdFormat.entries) {
             formatManagers[format.index] = buildAuction(format, config)
         }
