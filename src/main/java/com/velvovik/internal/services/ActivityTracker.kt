@@ -19,6 +19,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
             field = value
             // The Activities of another application are counted from none.
             started = 0
+            background = false
             value?.registerActivityLifecycleCallbacks(this)
             value?.let { ServiceLocator.privacy.attach(it) }
         }
@@ -30,7 +31,7 @@ class ActivityTracker : ContextService, Application.ActivityLifecycleCallbacks {
 
     fun setActivity(activity: Activity) {
         holder.value = WeakReference(activity)
-        if (application == null) application = activity.application
+        application = activity.application
     }
 
     val currentActivity: Activity?

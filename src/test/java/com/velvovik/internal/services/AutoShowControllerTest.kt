@@ -2,8 +2,10 @@ package com.velvovik.internal.services
 
 import com.velvovik.adapters.Game
 import com.velvovik.adapters.idleUntil
+import com.velvovik.adapters.settleSdk
 import android.app.Dialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +13,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AutoShowControllerTest {
+
+    @After
+    fun tearDown() = settleSdk()
 
     @Test
     fun queuedAdShowsOnReturnToTheAppUnlessSkipped() {

@@ -3,6 +3,7 @@ package com.velvovik.internal.content.nativead
 import com.velvovik.adapters.Game
 import com.velvovik.adapters.idleFor
 import com.velvovik.adapters.idleUntil
+import com.velvovik.adapters.settleSdk
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -10,6 +11,7 @@ import android.widget.LinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class NativeAdsTest {
+
+    @After
+    fun tearDown() = settleSdk()
 
     @Test
     fun nativeAdRendersItsAssetsAndReportsOneImpressionWhenVisible() {

@@ -4,14 +4,19 @@ import com.velvovik.adapters.FormatsAdapter
 import com.velvovik.adapters.Game
 import com.velvovik.adapters.idleFor
 import com.velvovik.adapters.idleUntil
+import com.velvovik.adapters.settleSdk
 import config.AdConfig
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class FullScreenAdsTest {
+
+    @After
+    fun tearDown() = settleSdk()
 
     @Test
     fun interstitialShowsClosesReloadsAndKeepsItsMinimumInterval() {
