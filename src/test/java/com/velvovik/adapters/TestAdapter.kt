@@ -108,8 +108,9 @@ fun settleSdk() {
     awaitSdk { SdkBase.executor.activeCount == 0 && SdkBase.executor.queue.isEmpty() }
     SdkBase.handler.removeCallbacksAndMessages(null)
     SdkBase.callbackHandler.removeCallbacksAndMessages(null)
-    // The test's application goes with it (the network state is made from the application).
+    // The test's application goes with it (the network state is made from the application), and its waiting consent flow.
     com.velvovik.internal.services.ServiceLocator.activityTracker.application = null
+    com.velvovik.internal.services.ServiceLocator.consentManager.flow = null
 }
 
 /** Runs the main looper until done holds, giving the SDK's background threads time (5 s at most). */

@@ -31,6 +31,12 @@ class ConsentManager : AdMediationBase, ServiceModule {
     @JvmField
     var flowActive = false
 
+    /** False until a mediation config has been applied: a flow asked for before it waits in flow. */
+    @JvmField
+    var configured = false
+
+    private var flowForced = false
+
     /**
      * Without a consent config the defaults stay. A missing "consentPlatform" keeps the current
      * id.
@@ -42,6 +48,12 @@ class ConsentManager : AdMediationBase, ServiceModule {
             privacyPolicyUrl = url.trim()
             log(3, this, "Default privacy policy URL: " + url)
         }
+    }
+
+    /** Called once a config has been applied: the flow that waited for it runs with its platform. */
+    fun runWaitingFlow() {
+        val waiting = synchronized(this) { configured = true; flow } ?: return
+        showConsentFlow(waiting, flowForced, !flowForced)
     }
 
     fun scheduleStatusUpdate(status: Int, callback: ConsentFlow.ConsentCallback?) {
@@ -95,6 +107,14 @@ class ConsentManager : AdMediationBase, ServiceModule {
 
     fun showConsentFlow(flow: ConsentFlow, forced: Boolean, limitRetries: Boolean) {
         this.flow = null
+        // Until a config names the platform, the flow waits; runWaitingFlow runs it as it was asked for.
+        synchronized(this) {
+            if (!configured) {
+                this.flow = flow
+                flowForced = forced
+                return
+            }
+        }
 
         // Only one platform can be active. A second request fails with 13 and leaves the first one
         // running.

@@ -64,8 +64,9 @@ class MainAdAdapter(val casId: String) : BaseMediationAdapter() {
     /** Takes a config; the requests waiting for initialization go on, then each network starts. */
     fun applyConfig(config: AdapterConfig) {
         loader.config = config
-        // The consent step takes its platform and privacy policy from the config.
+        // The consent step takes its platform and privacy policy from the config; a flow asked for before runs now.
         ServiceLocator.consentManager.configure(loader)
+        ServiceLocator.consentManager.runWaitingFlow()
         for (format in AdFormat.entries) {
             formatManagers[format.index] = buildAuction(format, config)
         }

@@ -49,16 +49,21 @@ class ConsentFlowTest {
     private val locale = Locale.getDefault()
     private val manager = ServiceLocator.consentManager
 
-    /** Each test is a new app to the SDK. */
+    /** Each test is a new app to the SDK, whose config is known. */
     @Before
     fun newApp() {
         ServiceLocator.activityTracker.application = RuntimeEnvironment.getApplication()
         manager.currentPlatform = null
         manager.status = 0
+        manager.configured = true
     }
 
     @After
-    fun restoreLocale() = Locale.setDefault(locale)
+    fun restore() {
+        Locale.setDefault(locale)
+        manager.consentPlatformId = 0
+        manager.configured = false
+    }
 
     /** Runs the main looper until done, while the SDK's background threads do their part. */
     private fun idleUntil(done: () -> Boolean) {
