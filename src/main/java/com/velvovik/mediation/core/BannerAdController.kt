@@ -2,6 +2,7 @@ package com.velvovik.mediation.core
 
 import android.view.View
 import com.velvovik.internal.content.ImpressionTracker
+import com.velvovik.internal.mediation.AdSource
 import com.velvovik.mediation.api.AdListener2
 
 /** Base of a loaded view ad: tracks its impression once the view has been visible long enough. */
@@ -11,14 +12,15 @@ abstract class BannerAdController(override var sourceId: Int, override var unitI
 
     override var costPerMille = 0.0
 
-    override var revenuePrecision = 0
+    /** Nonzero until the network says otherwise, so the loader applies the configured price (2, or 1 with a bid). */
+    override var revenuePrecision = 2
 
     override var creativeId: String? = null
 
     override var extras: AdExtras? = null
 
     override val sourceName: String?
-        get() = null
+        get() = AdSource.getMediationById(sourceId).network
 
     private var currentListener: AdListener2? = null
 
