@@ -23,7 +23,9 @@ class BannerViewTest {
         val game = Game("formats-banner")
         val banner = game.ads.banner
         idleUntil { banner.isLoaded }
-        assertEquals(listOf("Banner loaded"), game.events("Banner"))
+        // Attached, the banner is shown: one impression at the config's price.
+        idleUntil { game.events("Banner").size == 2 }
+        assertEquals(listOf("Banner loaded", "Banner impression Formats 0.5"), game.events("Banner"))
         assertEquals(View.VISIBLE, banner.getChildAt(0).visibility)
         val loads = { FormatsAdapter.loads.count { it == "fmt-banner" } }
         val first = loads()
@@ -31,7 +33,7 @@ class BannerViewTest {
         // The config's refresh interval is 2 s.
         idleFor(3)
         idleUntil { loads() == first + 1 }
-        idleUntil { game.events("Banner").size == 2 }
+        idleUntil { game.events("Banner").size == 4 }
 
         banner.visibility = View.GONE
         idleFor(5)

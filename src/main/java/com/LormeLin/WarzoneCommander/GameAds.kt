@@ -48,7 +48,7 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
         banner.adListener = object : AdViewListener {
             override fun onAdViewLoaded(view: BannerView) = event("Banner loaded")
             override fun onAdViewFailed(view: BannerView, error: AdError2) = event("Banner failed: $error")
-            override fun onAdViewPresented(view: BannerView, info: CasLoadedAd) = event("Banner impression ${info.sourceName}")
+            override fun onAdViewPresented(view: BannerView, info: CasLoadedAd) = impression("Banner", info)
         }
         listen(interstitial, "Interstitial")
         listen(rewarded, "Rewarded")
@@ -60,7 +60,7 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
             }
             override fun onNativeAdFailedToLoad(error: AdError2) = event("Native failed: $error")
         }
-        native.impressionListener = ImpressionListener { event("Native impression ${it.sourceName}") }
+        native.impressionListener = ImpressionListener { impression("Native", it) }
         nativeView.setAdTemplateSize(AdSize2.MEDIUM_RECTANGLE)
 
         activity.gameView.addView(nativeView, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
@@ -81,7 +81,7 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
     }
 
     private fun listen(ad: FullScreenAd2, name: String) {
-        ad.impressionListener = ImpressionListener { event("$name impression ${it.sourceName}") }
+        ad.impressionListener = ImpressionListener { impression(name, it) }
         (ad.request as FullScreenRequest).screenListener = object : AdShowListener {
             override fun onAdLoaded(ad: CasLoadedAd) = event("$name loaded")
             override fun onAdFailedToLoad(format: AdFormat, error: AdError2) = event("$name failed: $error")
@@ -90,6 +90,9 @@ class GameAds(private val activity: MainActivity, manager: u9.m_2) {
             override fun onAdDismissed(ad: CasLoadedAd) = event("$name closed")
         }
     }
+
+    /** An impression with its source and revenue, as the game would report it to its analytics. */
+    private fun impression(name: String, ad: CasLoadedAd) = event("$name impression ${ad.sourceName} ${ad.revenue}")
 
     private fun event(message: String) {
         events += message

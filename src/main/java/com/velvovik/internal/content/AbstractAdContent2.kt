@@ -112,7 +112,9 @@ abstract class AbstractAdContent2(activity: Activity?, request: NativeAdRequest)
     }
 
     override fun onAdShown(source: MediationAd) {
-        impression?.onShown(source, this)
+        // Once the SDK has marked the ad shown (a native rendered, a banner attached), a shown report
+        // from the network is its impression.
+        if (impression?.onShown(source, this) == false) onAdLoaded(source)
     }
 
     override fun onAdExpired(source: MediationAd) {

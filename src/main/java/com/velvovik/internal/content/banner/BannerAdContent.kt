@@ -157,7 +157,8 @@ class BannerAdContent(
                     onImpression(impression)
                 }
             }
-            this.impression?.onShown(source, this@BannerAdContent)
+            // Attached, the banner is shown and its impression reported (once, with its revenue).
+            onAdLoaded(source)
             // The refresh timer and autoload resume only when the view is attached and visible and
             // its parent is shown.
             if (view.parent != null && view.visibility == View.VISIBLE && view.windowVisibility == View.VISIBLE) {

@@ -401,6 +401,8 @@ abstract class FullScreenAd2(
 
         // The listener callback and stats run only when the impression accepts this shown event.
         if (impression.onShown(ad, this)) {
+            // The show is the impression: reported once, with its revenue.
+            onAdLoaded(ad)
             // Without a screen listener, the shown stats event is not sent either.
             if (getScreenListener() == null) {
                 finishShow()

@@ -33,7 +33,7 @@ class NativeAdsTest {
         assertEquals(View.GONE, view.iconView!!.visibility)
         idleFor(1)
         idleFor(2)
-        assertEquals(listOf("Native impression Formats"), game.events("Native impression"))
+        assertEquals(listOf("Native impression Formats 2.0"), game.events("Native impression"))
     }
 
     @Test

@@ -35,7 +35,7 @@ class FullScreenAdsTest {
             idleFor(60)
             idleUntil { game.events("Interstitial loaded").size == 2 }
             assertEquals(
-                listOf("Interstitial loaded", "Interstitial shown Interstitial", "Interstitial impression Formats",
+                listOf("Interstitial loaded", "Interstitial shown Interstitial", "Interstitial impression Formats 5.0",
                     "Interstitial closed", "Interstitial not shown: 11", "Interstitial loaded"),
                 game.events("Interstitial")
             )
