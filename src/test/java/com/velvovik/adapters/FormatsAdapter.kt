@@ -1,6 +1,7 @@
 package com.velvovik.adapters
 
 import ads.AdError2
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -111,14 +112,21 @@ class FormatsNativeAd(unitId: String) : AbstractNativeAd(33, unitId) {
     }
 }
 
-/** The start with the game's ads of a CAS id whose config (mediation/<casId>.json) the loopback config server serves. */
+/**
+ * The start with the game's ads of a CAS id whose config (mediation/<casId>.json) the loopback config server serves:
+ * the app's own id (its package name) as launched with the config URL, any other id initialised beside it.
+ */
 class Game(casId: String) {
     init {
         // A fresh process: the SDK watches this test's application.
         ServiceLocator.activityTracker.application = RuntimeEnvironment.getApplication()
     }
 
-    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val own = casId == RuntimeEnvironment.getApplication().packageName
+
+    val controller: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(MainActivity.EXTRA_CONFIG_URL, if (own) configServer.url else null)).setup()
 
     init {
         // The window is shown to the user (Robolectric leaves it app-invisible).
@@ -133,8 +141,8 @@ class Game(casId: String) {
         ServiceLocator.network.isOnline = true
     }
 
-    val manager = CAS.initialize(controller.get(), casId, configServer.url)
-    val ads = GameAds(controller.get(), manager)
+    val manager = if (own) controller.get().ads else CAS.initialize(controller.get(), casId, configServer.url)
+    val ads = if (own) controller.get().gameAds else GameAds(controller.get(), manager)
 
     fun events(prefix: String) = ads.events.filter { it.startsWith(prefix) }
 
