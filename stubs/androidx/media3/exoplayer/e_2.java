@@ -18,6 +18,12 @@ public class e_2 {
             lastId = id;
             lastEvent = event;
         }
+
+        public long lastAmount;
+
+        public void g(long amount) {
+            lastAmount = amount;
+        }
     }
 
     public Listeners r = new Listeners();

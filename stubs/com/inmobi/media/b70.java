@@ -3,4 +3,12 @@ package com.inmobi.media;
 
 public class b70 {
     public Object value;
+
+    public static Object a(String key, java.util.Map<?, ?> values) {
+        return values.get(key);
+    }
+
+    public static Object m(String value) {
+        return value;
+    }
 }
