@@ -2,7 +2,7 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
 import com.moloco.sdk.internal.MolocoLogger
 
-import j0.o1_2
+import androidx.compose.runtime.MutableState as o1_2
 
 /**
  * Callback to handle countdown finished event.

@@ -7,5 +7,5 @@ public final class NativeAdComposables {
      * Every caller shares the single ComposableSingletons.iconLambda instance as its default icon.
      */
     @NotNull
-    public static final q0.a_2 defaultIcon = ComposableSingletons.iconLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambda defaultIcon = ComposableSingletons.iconLambda;
 }
