@@ -3,7 +3,7 @@ package com.velvovik.adapters.vungle
 import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.mediation.core.BidTokenTarget
 import com.vungle.ads.BidTokenCallback
-import errors.AdError2
+import ads.AdError2
 
 /**
  * Forwards the Vungle bid token result. The callback must be an AdContentLoader, or the cast
