@@ -3,6 +3,11 @@ package androidx.datastore.preferences.protobuf;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.velvovik.mediation.AdMediationBase;
+import com.velvovik.mediation.LogUtilsKt;
+import com.velvovik.mediation.bidding.BiddingRequest;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -49,6 +54,27 @@ public final class o1_2 {
         } catch (ClassNotFoundException | LinkageError e) {
             return null;
         }
+    }
+
+    /**
+     * The bid of an OpenRTB bid response for the auction: the first bid of its seats, with the response's
+     * currency. Null when the response is for another auction or holds no bid.
+     */
+    public static BiddingRequest h(String auctionId, JSONObject response) {
+        if (!response.optString("id").equals(auctionId == null ? "" : auctionId)) return null;
+        JSONArray seats = response.optJSONArray("seatbid");
+        for (int i = 0; seats != null && i < seats.length(); i++) {
+            JSONObject seat = seats.optJSONObject(i);
+            JSONArray bids = seat == null ? null : seat.optJSONArray("bid");
+            JSONObject bid = bids == null ? null : bids.optJSONObject(0);
+            if (bid != null) return new BiddingRequest(auctionId, bid, response.optString("cur"));
+        }
+        return null;
+    }
+
+    /** Logs "label: text" on one line (verbose). */
+    public static void m(AdMediationBase base, String label, String text) {
+        if (LogUtilsKt.isLoggable(base, 2)) LogUtilsKt.log(2, base, label + ": " + text.replace('\n', ' '));
     }
 
     public static void n(Runnable task) {

@@ -6,6 +6,7 @@ import com.velvovik.internal.bidding.BidAdBase
 import com.velvovik.internal.bidding.BidRequestBuilder
 import com.velvovik.internal.bidding.BiddingAdUnit
 import com.velvovik.internal.bidding.BiddingGroup
+import com.velvovik.internal.bidding.ExchangeBidRequest
 import com.velvovik.internal.content.AdapterInitializer
 import com.velvovik.internal.content.CreativeLoadQueue
 import com.velvovik.internal.content.banner.BannerRequest
@@ -21,6 +22,7 @@ import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.AdRequest3
 import com.velvovik.mediation.core.AppOpenRequest
 import com.velvovik.mediation.core.BaseMediationAdapter
+import com.velvovik.mediation.core.BidExtras
 import com.velvovik.mediation.core.CoreNativeRequest
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
@@ -99,7 +101,11 @@ class MainAdAdapter(val casId: String) : BaseMediationAdapter() {
         config.sources.forEachIndexed { i, network ->
             if ((weights.getOrNull(i) ?: 0f) <= 0f) return@forEachIndexed
             if (network.label.startsWith("Bid")) {
-                bids.add(BiddingAdUnit(network, BidRequestBuilder(format, casId).also { it.mediation = network }))
+                val loader = BidRequestBuilder(format, casId).also { it.mediation = network }
+                // A network that fetches its own bids keeps them on the client; the others bid with their
+                // signals on the exchange that the entry's "bid_endpoint" names.
+                bids.add(if (network.source.createAdapter(true) is BidExtras) BiddingAdUnit(network, loader)
+                    else ExchangeBidRequest(network, loader, network.getString("bid_endpoint").orEmpty()))
             } else {
                 val request = if (format.isAdView()) BannerRequest(format, casId) else FullScreenRequest(format, casId)
                 request.mediation = network

@@ -2,6 +2,7 @@ package com.velvovik.internal.main
 
 import android.util.Log
 import com.velvovik.internal.AnalyticsEvent
+import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.internal.content.CasLoadedAd
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.log
@@ -26,6 +27,15 @@ class StatsEvent(val type: Int, val casId: String?) : Runnable {
         body.value(impression.costPerMille)
         body.name("placement")
         body.value(placement ?: impression.placement)
+    }
+
+    /** Writes which request it is about: format, network and price. */
+    fun attach(request: AdContentLoader) {
+        setFormat(request.format)
+        body.name("source")
+        body.value(request.mediation?.source?.id)
+        body.name("cpm")
+        body.value(request.costPerMille)
     }
 
     override fun run() {

@@ -64,6 +64,9 @@ class AdSource(
 
     fun getAdapter(create: Boolean) = createAdapter(create)
 
+    /** The settings of this network's adapter (its config, read through its first network entry). */
+    fun getConfig() = createAdapter(true).config
+
     override fun toString() = name
 
     companion object {

@@ -2,7 +2,7 @@ package com.velvovik.internal.bidding
 
 import android.util.Log
 import androidx.datastore.preferences.protobuf.o1_2
-import ads.AdError
+import ads.AdError2 as AdError
 import com.applovin.impl.e9_2
 import com.velvovik.internal.bidding.source.SourceBidRequest
 import com.velvovik.internal.content.AdContentLoader
@@ -10,24 +10,25 @@ import com.velvovik.internal.content.CauseAdError
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.http.HttpCallTask
 import com.velvovik.internal.http.HttpUtils
-import com.velvovik.internal.main.AdvanceEventStats
+import com.velvovik.internal.main.StatsService as AdvanceEventStats
 import com.velvovik.internal.mediation.MediationNetworkSource
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.api.SignalData
 import com.velvovik.mediation.bidding.BiddingRequest
-import com.velvovik.mediation.core.AdRequest
+import com.velvovik.mediation.core.AdRequest2 as AdRequest
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.isLoggable
 import com.velvovik.mediation.log
 import com.velvovik.sdk.base.SdkBase
-import `in`.e0_2
-import `in`.z_2
+import okhttp3.Response as e0_2
+import okhttp3.Request as z_2
 import com.velvovik.internal.mediation.AdSource
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.NoRouteToHostException
 import java.net.UnknownHostException
+import java.util.Locale
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import kotlin.math.floor
@@ -65,12 +66,12 @@ internal abstract class BidRequest(
         bidResult = null
         state = 10
         if (endpoint.isEmpty()) {
-            onLoadFailed(request, AdError(10, "Endpoint not set"))
+            onAdFailed(request, AdError(10, "Endpoint not set"))
             return
         }
         request.costPerMille = price
         this.auctionId = auctionId
-        request.bindRequest(mainRequest)
+        request.copyFrom(mainRequest)
         if (isTrackingEnabled) {
             val event = AdvanceEventStats.createEvent(17, request.casId)
             if (event != null) {
@@ -109,7 +110,7 @@ internal abstract class BidRequest(
             }
             val price = request.costPerMille
             if (!(price > 0.01)) {
-                return if (ServiceLocator.isTestMode()) 0.0 else 0.01
+                return if (ServiceLocator.publisherInfo.isTestMode) 0.0 else 0.01
             }
             return floor(price * 100.0) / 100.0
         }
@@ -129,23 +130,26 @@ internal abstract class BidRequest(
     /**
      * The device user agent and country headers are added only when known.
      */
-    open fun createRequest(url: String): z_2.a_2 {
-        val builder = z_2.a_2()
-        builder.i(url)
-        builder.d("User-Agent", "CAS/4.5 (+https://mediation.example/mediation)")
+    open fun createRequest(url: String): z_2.Builder {
+        val builder = z_2.Builder()
+        builder.url(url)
+        builder.header("User-Agent", "CAS/4.5 (+https://mediation.example/mediation)")
         val deviceUserAgent = ServiceLocator.deviceInfo.userAgent
         if (deviceUserAgent != null) {
-            builder.a("X-Device-User-Agent", deviceUserAgent)
+            builder.addHeader("X-Device-User-Agent", deviceUserAgent)
         }
-        val countryCode = ServiceLocator.localeInfo.countryCode
+        val countryCode = Locale.getDefault().country.ifEmpty { null }
         if (countryCode != null) {
-            builder.a("X-Country-Code", countryCode)
+            builder.addHeader("X-Country-Code", countryCode)
         }
         return builder
     }
 
-    final override val revenuePrecision: Int
+    final override var revenuePrecision: Int
         get() = 1
+        set(precision) {
+            // Revenue precision is fixed
+        }
 
     override var creativeId: String?
         get() = bidResult?.json?.opt("crid")?.toString()
@@ -171,7 +175,7 @@ internal abstract class BidRequest(
             } catch (e: Throwable) {
                 log(6, this, "Expire " + Log.getStackTraceString(e))
             }
-            sendLossNotice(2, 33, 0.0)
+            notifyLoss(2, 33, 0.0)
         }
         return false
     }
@@ -200,11 +204,15 @@ internal abstract class BidRequest(
         biddingRequest: BiddingRequest, response: String
     ): String? = getAdMarkup(biddingRequest)
 
+    override fun onSuccess(json: String) = applySignals(json)
+
+    override fun onFailure(error: AdError) = onBidError(error)
+
     /**
      * Stores the signals for the request body and restarts the latency clock before the request
      * work is posted.
      */
-    override fun applySignals(signalData: String) {
+    fun applySignals(signalData: String) {
         this.signalData = signalData
         request.setListener(this)
         request.startTime = System.currentTimeMillis()
@@ -215,7 +223,7 @@ internal abstract class BidRequest(
      * Only an error with code 0 may fall back to empty signals. Any other error fails the load at
      * once.
      */
-    final override fun onBidError(error: AdError) {
+    fun onBidError(error: AdError) {
         if (error.code == 0) {
             val adapterConfig = data.network.getConfig()
             val adapterId = adapterConfig.networkId
@@ -229,11 +237,7 @@ internal abstract class BidRequest(
                 return
             }
         }
-        onLoadFailed(request, error)
-    }
-
-    final override fun setRevenuePrecision(precision: Int) {
-        // Revenue precision is fixed
+        onAdFailed(request, error)
     }
 
     /**
@@ -246,8 +250,8 @@ internal abstract class BidRequest(
             if (event != null) {
                 event.attach(loader)
                 val elapsedTime = loader.getElapsedTime()
-                event.writer.name("latency")
-                event.writer.value(elapsedTime)
+                event.body.name("latency")
+                event.body.value(elapsedTime)
                 SdkBase.execute(event)
             }
         }
@@ -260,7 +264,7 @@ internal abstract class BidRequest(
      * Does nothing without a `bidResult` or once finished. Since `destroyAd` clears `bidResult`,
      * at most one loss notice goes out per bid. The clearing price and winner only move upward.
      */
-    override fun sendLossNotice(
+    override fun notifyLoss(
         reason: Int,
         source: Int,
         clearPriceOverride: Double
@@ -281,7 +285,7 @@ internal abstract class BidRequest(
                 .append("Loss notice reason ")
                 .append(reason)
                 .append(", won ")
-                .append(AdSource.getMediationById(winnerSource).networkName)
+                .append(AdSource.getMediationById(winnerSource).name)
                 .append(':')
                 .append('$')
                 .append(o1_2.i(bidPrice)).toString()
@@ -310,7 +314,7 @@ internal abstract class BidRequest(
      * When no clearing price above 0.0001 was given, 80% of the own CPM is used, so 2.50 gives
      * 2.00.
      */
-    override fun onWin(nativeRequest: NativeAdRequest, price: Double, source: Int) {
+    override fun notifyWon(nativeRequest: NativeAdRequest, price: Double, source: Int) {
         if (bidPrice < price) {
             bidPrice = price
             winnerSource = source
@@ -320,7 +324,7 @@ internal abstract class BidRequest(
         if (isLoggable(this, 3)) {
             val bidPriceText = "$" + o1_2.i(request.costPerMille)
             val winPriceText = "$" + o1_2.i(bidPrice)
-            val wonSource = AdSource.getMediationById(winnerSource).networkName
+            val wonSource = AdSource.getMediationById(winnerSource).name
             val logText = StringBuilder().append("Won notice ").append(bidPriceText)
                 .append(", clearing price ").append(winPriceText).append(" from ")
                 .append(wonSource)
@@ -349,15 +353,15 @@ internal abstract class BidRequest(
             if (url != null) {
                 log(2, this, "Create billing url: $url")
                 val billingTask = HttpCallTask(createRequest(url), this, 2000)
-                nativeRequest.putExtra(billingTask, "cas_bid_bill")
+                nativeRequest.setExtra(billingTask, "cas_bid_bill")
             }
-            nativeRequest.putExtra(creativeId, "cas_bid_crid")
+            nativeRequest.setExtra(creativeId, "cas_bid_crid")
             request.bidResponse?.let {
-                nativeRequest.adMarkup =
+                nativeRequest.bidResponse =
                     response.applyMacros(it, request.costPerMille, price, "")
             }
         }
-        nativeRequest.putExtra(auctionId, "cas_bid_auction_id")
+        nativeRequest.setExtra(auctionId, "cas_bid_auction_id")
         if (isTrackingEnabled) {
             val callback =
                 AdvanceEventStats.createEvent(19, request.casId)
@@ -366,13 +370,13 @@ internal abstract class BidRequest(
                 SdkBase.execute(callback)
             }
         }
-        nativeRequest.data = data
+        nativeRequest.mediation = data
         // `load_timeout` is in seconds, so the default 50 gives 50000 ms. The timeout is scheduled
-        // after `prepareLoad` and before `startLoad`.
+        // after `cancelTimeout` and before `initAdapter`.
         val loadTimeoutMs = data.network.getConfig().getInt(50, "load_timeout") * 1000
-        nativeRequest.prepareLoad()
+        nativeRequest.cancelTimeout()
         SdkBase.schedule(loadTimeoutMs, nativeRequest)
-        nativeRequest.startLoad()
+        nativeRequest.initAdapter()
         destroyAd()
     }
 
@@ -383,8 +387,8 @@ internal abstract class BidRequest(
         val body: String?
         val code: Int
         try {
-            body = HttpUtils.readResponseBody(response)
-            code = response.f
+            body = with(HttpUtils) { response.getResponseBody() }
+            code = response.code
         } catch (e: Throwable) {
             this.onFailure(e)
             return
@@ -440,7 +444,7 @@ internal abstract class BidRequest(
                     // Prices under 0.001 are rejected, except in test mode, where the price is
                     // forced to 1.0.
                     if (request.costPerMille < 0.001) {
-                        if (ServiceLocator.isTestMode()) request.costPerMille = 1.0 else {
+                        if (ServiceLocator.publisherInfo.isTestMode) request.costPerMille = 1.0 else {
                             failBid(9)
                             return
                         }
@@ -502,7 +506,7 @@ internal abstract class BidRequest(
     }
 
     /**
-     * Clears this unit's bid state before the base cleanup. After this, `sendLossNotice` does
+     * Clears this unit's bid state before the base cleanup. After this, `notifyLoss` does
      * nothing.
      */
     final override fun destroyAd() {
