@@ -1,5 +1,6 @@
 // Stand-in for the mediation config server (outside the app): an HTTP server on loopback that answers
-// GET ?id=<CAS id> with the config file shipped as the resource mediation/<CAS id>.json, 404 when none.
+// GET ?id=<CAS id> with the config file shipped as the resource mediation/<CAS id>.json, 404 when none. The
+// bidding exchange's URL, a setting given to it, stands in the served config in place of ${EXCHANGE_URL}.
 package configserver
 
 import com.sun.net.httpserver.HttpServer
@@ -7,7 +8,7 @@ import java.io.Closeable
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-class MediationConfigServer : Closeable {
+class MediationConfigServer(private val exchangeUrl: String = "") : Closeable {
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
 
@@ -26,6 +27,7 @@ class MediationConfigServer : Closeable {
             val id = exchange.requestURI.query?.split('&')
                 ?.firstOrNull { it.startsWith("id=") }?.substring(3)
             val body = id?.let { javaClass.classLoader.getResourceAsStream("mediation/$it.json")?.use { s -> s.readBytes() } }
+                ?.decodeToString()?.replace("\${EXCHANGE_URL}", exchangeUrl)?.toByteArray()
             if (body == null) {
                 exchange.sendResponseHeaders(404, -1)
             } else {

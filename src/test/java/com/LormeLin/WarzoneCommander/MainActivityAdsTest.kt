@@ -1,6 +1,7 @@
 package com.LormeLin.WarzoneCommander
 
 import android.content.Intent
+import bidexchange.BiddingExchangeServer
 import com.velvovik.adapters.TestAdapter
 import com.velvovik.adapters.awaitSdk
 import com.velvovik.adapters.settleSdk
@@ -30,7 +31,9 @@ class MainActivityAdsTest {
 
     @Test
     fun startInitializesTheSdkAndItsNetworksThenAnInterstitialAuctionEnds() {
-        MediationConfigServer().use { server ->
+        // The bidding exchange bids for the Moloco and YsoNetwork interstitials; the config names it as their endpoint.
+        val exchange = BiddingExchangeServer(mapOf("wzc-moloco-inter" to 9.5, "wzc-yso-inter" to 9.2))
+        MediationConfigServer(exchange.url).use { server ->
             val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
                 .putExtra(MainActivity.EXTRA_CONFIG_URL, server.url)
             val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -44,5 +47,6 @@ class MainActivityAdsTest {
             awaitSdk { interstitial.currentAd != null || !interstitial.loading }
             println("Interstitial: ${interstitial.currentAd?.let { "loaded from ${it.sourceName} ${it.unitId}" } ?: "failed"}")
         }
+        exchange.close()
     }
 }
