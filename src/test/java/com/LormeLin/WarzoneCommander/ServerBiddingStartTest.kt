@@ -42,12 +42,12 @@ class ServerBiddingStartTest {
                 ClassParameter.from(Boolean::class.javaPrimitiveType, true))
             ServiceLocator.network.isOnline = true
             val ads = activity.gameAds
-            idleUntil { listOf("Interstitial loaded", "Rewarded loaded", "Banner loaded").all { it in ads.events } && exchange.notices.size == 6 }
+            idleUntil { listOf("Interstitial loaded", "Rewarded loaded", "Banner loaded").all { it in ads.events } && exchange.notices.count { !it.startsWith("bill") } == 6 }
             assertEquals(listOf("Moloco", "YsoNetwork", "YsoNetwork"),
                 listOf(ads.interstitial, ads.rewarded, ads.banner.content).map { it.impression?.sourceName })
             assertEquals(listOf("loss wzc-moloco-banner 2.500", "loss wzc-moloco-reward 9.000", "loss wzc-yso-inter 9.500",
                 "win wzc-moloco-inter 9.500", "win wzc-yso-banner 2.500", "win wzc-yso-reward 9.000"),
-                exchange.notices.map { n -> n.substringBefore('&').replace(" unit=", " ") + " " + n.substringAfter("price=").take(5) }.sorted())
+                exchange.notices.filter { !it.startsWith("bill") }.map { n -> n.substringBefore('&').replace(" unit=", " ") + " " + n.substringAfter("price=").take(5) }.sorted())
 
             exchange.close()
             ads.showInterstitial()
@@ -61,7 +61,10 @@ class ServerBiddingStartTest {
             // Loaded again without the exchange: the client-side bid wins.
             idleUntil { ads.events.count { it == "Interstitial loaded" } == 2 }
             assertEquals("Talmevex", ads.interstitial.impression?.sourceName)
-            assertEquals(listOf("Rewarded shown Rewarded", "Reward earned", "Rewarded closed"), ads.events.filter { it.startsWith("Reward") }.takeLast(3))
+            assertEquals(listOf("Rewarded shown Rewarded", "Rewarded impression YsoNetwork 9.0", "Reward earned", "Rewarded closed"),
+                ads.events.filter { it.startsWith("Reward") }.dropWhile { it != "Rewarded shown Rewarded" }.take(4))
+            // The billing notice follows the shown banner's impression (the exchange was stopped before the others).
+            assertEquals(listOf("bill unit=wzc-yso-banner"), exchange.notices.filter { it.startsWith("bill") }.map { it.substringBefore('&') })
         }
     }
 }
