@@ -1,5 +1,8 @@
 package config
 
+import com.velvovik.internal.mediation.MuteSoundUpdater
+import com.velvovik.sdk.base.SdkBase
+
 /** Global ad settings the publisher sets. */
 object AdConfig {
     /** 5 turns the automatic reload of banners off. */
@@ -9,8 +12,13 @@ object AdConfig {
     @JvmStatic
     var autoPlay = true
 
+    /** A change goes to each initialised adapter. */
     @JvmStatic
     var muteAdSounds = false
+        set(value) {
+            field = value
+            SdkBase.execute(MuteSoundUpdater(value))
+        }
 
     /** Seconds a banner stays before it is refreshed; below 1 no refresh. */
     @JvmStatic

@@ -1,13 +1,12 @@
 package com.velvovik.internal.mediation
 
-import android.app.Activity
+import com.LormeLin.WarzoneCommander.MainActivity
 import com.velvovik.adapters.TestAdapter
 import com.velvovik.adapters.awaitSdk
 import com.velvovik.adapters.settleSdk
-import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.sdk.CAS
+import config.AdConfig
 import configserver.MediationConfigServer
-import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -25,17 +24,18 @@ class MuteSoundUpdaterTest {
     fun tearDown() = settleSdk()
 
     @Test
-    fun mutesAndUnmutesEveryInitializedAdapter() {
+    fun theGamesMuteSettingReachesEveryInitializedAdapter() {
         MediationConfigServer().use { server ->
-            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // The game's SDK is up; a test network hears the setting, "Absent" is never initialised.
             CAS.initialize(activity, "test-bid", server.url)
             awaitSdk { AdSource.findByName("Test")?.adapter?.isInitialized == true && AdSource.findByName("Absent")?.adapter != null }
             val adapter = AdSource.findByName("Test")!!.adapter as TestAdapter
 
-            MuteSoundUpdater(true).run()
-            assertEquals(true, adapter.muted)
-            MuteSoundUpdater(false).run()
-            assertEquals(false, adapter.muted)
+            AdConfig.muteAdSounds = true
+            awaitSdk { adapter.muted == true }
+            AdConfig.muteAdSounds = false
+            awaitSdk { adapter.muted == false }
         }
     }
 }
