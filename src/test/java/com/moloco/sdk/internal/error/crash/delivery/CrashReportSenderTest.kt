@@ -26,11 +26,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
-/** Puts the device online, as NetworkStatusProvider asks it. */
+/** Puts the device online, as NetworkStatusProvider and WorkManager's network constraint (validated) ask it. */
 internal fun online() {
     val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
     val caps = ShadowNetworkCapabilities.newInstance()
     shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
 }
 
