@@ -14,7 +14,7 @@ object Talmevex {
         fun onInitFail(code: Int, message: String?)
     }
 
-    private var context: Context? = null
+    internal var context: Context? = null
     internal var gdpr: Boolean? = null
     internal var ccpa: Boolean? = null
     internal val bidNotices = ArrayList<String>()

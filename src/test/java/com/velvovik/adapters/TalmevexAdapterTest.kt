@@ -8,6 +8,7 @@ import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.core.BiddableAd
 import com.velvovik.sdk.AdFormat
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,6 +18,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class TalmevexAdapterTest {
+
+    /** The SDK as on a fresh start, whatever a start of the app did with it before. */
+    @Before
+    fun freshSdk() {
+        Talmevex.context = null
+        Talmevex.bidNotices.clear()
+    }
 
     @After
     fun forgetApplication() {
