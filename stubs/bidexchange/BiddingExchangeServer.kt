@@ -59,6 +59,7 @@ class BiddingExchangeServer(private val demand: Map<String, Double>) : Closeable
         if (signals.isEmpty()) return response.put("nbr", 8)
         val crid = "xc-" + Integer.toHexString((unit + signals).hashCode())
         val markup = JSONObject().put("unit", unit).put("crid", crid).put("signals", signals).put("price", "\${AUCTION_PRICE}")
+            .put("clickurl", "$base/click?unit=$unit&crid=$crid")
         val notice = "$base/%s?unit=$unit&crid=$crid&price=\${AUCTION_PRICE}"
         val bid = JSONObject().put("id", "1").put("impid", imp.optString("id")).put("price", price).put("crid", crid)
             .put("adm", markup.toString())

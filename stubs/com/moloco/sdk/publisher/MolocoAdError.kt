@@ -46,9 +46,10 @@ interface RewardedInterstitialAdShowListener : AdShowListener {
     fun onUserRewarded(molocoAd: MolocoAd)
 }
 
-// Loads from a bid response: an empty one fails to parse, any other gives an ad whose creative id it names.
+// Loads from a bid response (kept as the markup): an empty one fails to parse, any other gives an ad whose creative id it names.
 internal class BidLoad(private val adUnitId: String) : AdLoad {
     var ad: MolocoAd? = null
+    var markup = ""
     override val isLoaded get() = ad != null
 
     override fun load(bidResponse: String, listener: AdLoad.Listener?) {
@@ -59,6 +60,7 @@ internal class BidLoad(private val adUnitId: String) : AdLoad {
         }
         val loaded = MolocoAd(adUnitId, "crid-" + Integer.toHexString(bidResponse.hashCode()))
         ad = loaded
+        markup = bidResponse
         listener?.onAdLoadSuccess(loaded)
     }
 }
