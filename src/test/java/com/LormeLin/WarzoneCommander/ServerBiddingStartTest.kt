@@ -42,7 +42,8 @@ class ServerBiddingStartTest {
                 ClassParameter.from(Boolean::class.javaPrimitiveType, true))
             ServiceLocator.network.isOnline = true
             val ads = activity.gameAds
-            idleUntil { listOf("Interstitial loaded", "Rewarded loaded", "Banner loaded").all { it in ads.events } && exchange.notices.count { !it.startsWith("bill") } == 6 }
+            // Three wins, three losses and the billing notice of the banner shown on loading.
+            idleUntil { listOf("Interstitial loaded", "Rewarded loaded", "Banner loaded").all { it in ads.events } && exchange.notices.size == 7 }
             assertEquals(listOf("Moloco", "YsoNetwork", "YsoNetwork"),
                 listOf(ads.interstitial, ads.rewarded, ads.banner.content).map { it.impression?.sourceName })
             assertEquals(listOf("loss wzc-moloco-banner 2.500", "loss wzc-moloco-reward 9.000", "loss wzc-yso-inter 9.500",
