@@ -68,13 +68,13 @@ class TestAdapter : BaseMediationAdapter(), BidExtras {
         /** Win and loss notices the bids got, as "win <unit> <price>" / "loss <unit> <price>". */
         val notices = ArrayList<String>()
 
-        /** Forgets the main adapters and test networks of earlier tests. */
+        /** Forgets the main adapters, test networks and networks' adapters of earlier tests: each start initialises its networks. */
         fun reset() {
             (AdapterRegistry::class.java.getDeclaredField("adapters").apply { isAccessible = true }
                 .get(AdapterRegistry) as MutableMap<*, *>).clear()
             synchronized(AdSource.lock) {
                 AdSource.sources.replaceAll { if (it?.networkId == 32) null else it }
-                AdSource.instances.removeAll { it.networkId == 32 }
+                AdSource.instances.onEach { it.adapter = null }.clear()
             }
             notices.clear()
         }
@@ -103,7 +103,7 @@ class TestBid(unitId: String, price: Double) : TestAd(unitId, price), BiddableAd
     }
 }
 
-/** Waits until the SDK's background threads are idle and drops its pending tasks and app, so none reaches the next test. */
+/** Waits until the SDK's background threads are idle and drops its pending tasks, app and last close times, so none reaches the next test. */
 fun settleSdk() {
     awaitSdk { SdkBase.executor.activeCount == 0 && SdkBase.executor.queue.isEmpty() }
     SdkBase.handler.removeCallbacksAndMessages(null)
@@ -111,6 +111,9 @@ fun settleSdk() {
     // The test's application goes with it (the network state is made from the application), and its waiting consent flow.
     com.velvovik.internal.services.ServiceLocator.activityTracker.application = null
     com.velvovik.internal.services.ServiceLocator.consentManager.flow = null
+    // A close holds back the next auto show (10 s) and, with a minimum interval, the next interstitial.
+    com.velvovik.internal.services.ServiceLocator.autoShowController.nextShowTime = 0
+    com.velvovik.internal.content.screen.FullScreenAd2.instanceCounter.set(0)
 }
 
 /** Runs the main looper until done holds, giving the SDK's background threads time (5 s at most). */
