@@ -16,6 +16,8 @@ class OguryAdapterTest {
     @After
     fun forgetApplication() {
         ServiceLocator.contextService.application = null
+        // A child-directed user would keep the next start's Talmevex from initialising.
+        ServiceLocator.consentState.ageRestricted = null
     }
 
     @Test
