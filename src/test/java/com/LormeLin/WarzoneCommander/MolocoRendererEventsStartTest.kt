@@ -7,7 +7,6 @@ import bidexchange.BiddingExchangeServer
 import com.velvovik.adapters.TestAdapter
 import com.velvovik.adapters.idleUntil
 import com.velvovik.adapters.settleSdk
-import com.velvovik.internal.mediation.AdSource
 import com.velvovik.internal.services.ServiceLocator
 import configserver.MediationConfigServer
 import org.junit.After
@@ -27,11 +26,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 class MolocoRendererEventsStartTest {
 
     @Before
-    fun setUp() {
-        TestAdapter.reset()
-        // A new Moloco adapter, so that this start initialises the Moloco SDK with this test's application.
-        synchronized(AdSource.lock) { AdSource.instances.remove(AdSource.getMediationById(18).also { it.adapter = null }) }
-    }
+    fun setUp() = TestAdapter.reset()
 
     @After
     fun tearDown() = settleSdk()
