@@ -1,5 +1,6 @@
 package com.moloco.sdk.internal.error.crash.delivery
 
+import android.content.Intent
 import androidx.startup.InitializationProvider
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -10,7 +11,6 @@ import com.moloco.sdk.internal.error.crash.data.local.CrashReportEntity
 import com.velvovik.adapters.TestAdapter
 import com.velvovik.adapters.awaitSdk
 import com.velvovik.adapters.settleSdk
-import com.velvovik.sdk.CAS
 import configserver.MediationConfigServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -64,9 +64,9 @@ class CrashReportUploadStartTest {
         // leaves that step to the test.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         MediationConfigServer().use { config ->
-            // The game starts; Moloco is initialised for a CAS id whose config holds it alone.
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            CAS.initialize(activity, "crash-moloco", config.url)
+            // The game starts with its own config; its Moloco network starts crash reporting.
+            val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.EXTRA_CONFIG_URL, config.url)
+            Robolectric.buildActivity(MainActivity::class.java, intent).setup()
             val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("moloco_crash_report_stored").get() }
             awaitSdk { work().singleOrNull()?.state?.isFinished == true }
             assertEquals(WorkInfo.State.SUCCEEDED, work().single().state)
