@@ -38,9 +38,9 @@ class UrlQuerySupplier(val payload: Any?, val caseIndex: Int) : () -> Any? {
             else -> {
                 val url = payload as l0_2
                 // Query text between '?' and an optional '#'
-                val i = url.i.indexOf('?') + 1
+                val i = url.i.substringBefore('#').indexOf('?') + 1
                 if (i == 0) {
-                    ""
+                    null
                 } else {
                     val urlString = url.i
                     val end = urlString.indexOf('#', i)
