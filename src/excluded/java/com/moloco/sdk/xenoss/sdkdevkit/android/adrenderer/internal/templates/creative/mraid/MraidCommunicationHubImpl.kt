@@ -13,6 +13,8 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.templates.ren
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -28,6 +30,8 @@ public class MraidCommunicationHubImpl(
      * Collectors launched in initialize() run on the Android main thread.
      */
     private val scope = CoroutineScope(Dispatchers.Main)
+    private var viewableJob: Job? = null
+    private var stateJob: Job? = null
 
     public val jsBridge = MraidJsBridge(renderer)
     public val mraidEventBridge = MraidEventBridge(context, this)
@@ -59,9 +63,18 @@ public class MraidCommunicationHubImpl(
         jsBridge.evaluate("mraidbridge.setPlacementType(${JSONObject.quote(PlacementType.Inline.jsValue)})")
         jsBridge.publish(mraidController.state.value.properties)
 
-        mraidController.viewable.onEach(ViewableStateCollectorFlow(this)).launchIn(scope)
+        viewableJob?.cancel()
+        stateJob?.cancel()
+        viewableJob = mraidController.viewable.onEach(ViewableStateCollectorFlow(this)).launchIn(scope)
         // StateFlow gives a new collector its current value, so this collector also sees the state
         // already published above.
-        mraidController.state.onEach(MraidStateCollectorFlow(this)).launchIn(scope)
+        stateJob = mraidController.state.onEach(MraidStateCollectorFlow(this)).launchIn(scope)
+    }
+
+    /**
+     * Cancels the scope and every collector running in it; call when the ad is discarded.
+     */
+    public fun destroy() {
+        scope.cancel()
     }
 }
