@@ -367,7 +367,7 @@ public abstract class BaseAd2<T extends com.talmevex.adsdk.api.base.Ad, U extend
     }
 
     /**
-     * Never returns 0: equal prices give 1, as does a null argument. An ad that is not a BaseAd2,
+     * Equal prices give 0, and a null argument gives 1. An ad that is not a BaseAd2,
      * or one without a bid, counts as price 0.
      */
     @Override
@@ -380,10 +380,7 @@ public abstract class BaseAd2<T extends com.talmevex.adsdk.api.base.Ad, U extend
         // 对方广告的竞价价格
         double otherPrice = ad instanceof BaseAd2 ? ((BaseAd2) ad).getBidPrice() : 0;
 
-        if (getBidPrice() >= otherPrice) {
-            return 1;
-        }
-        return -1;
+        return Double.compare(getBidPrice(), otherPrice);
     }
 
     public void reportShow() {
