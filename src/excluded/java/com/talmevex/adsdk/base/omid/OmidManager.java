@@ -46,7 +46,7 @@ public final class OmidManager {
 
     private static Context appContext;
 
-    protected boolean activated = false;
+    protected volatile boolean activated = false;
 
     private static com.talmevex.adsdk.inner.SdkConfig config;
 
@@ -54,7 +54,7 @@ public final class OmidManager {
      * Starts empty and is filled by activate() from the raw resource, unless setJsContent stored a
      * value first.
      */
-    private static String jsContent = "";
+    private static volatile String jsContent = "";
 
     protected String partner = "";
 
@@ -166,7 +166,7 @@ public final class OmidManager {
 
     /**
      * Runs only when the config enables it, and the work runs through ThreadUtils.execute.
-     * activated is set before the script loads, and the script is read only if nothing was stored
+     * activated is set after the script loads, and the script is read only if nothing was stored
      * earlier.
      */
     public final void activate() {
@@ -178,11 +178,11 @@ public final class OmidManager {
                             try {
                                 // Activates the OMSDK SDK
                                 i8.a_2.a(this.getAppContext());
-                                this.activated = true;
 
                                 if (TextUtils.isEmpty(this.getJsContent())) {
                                     this.setJsContent(OmidManager.loadJsContent(this.getAppContext()));
                                 }
+                                this.activated = true;
                             } catch (Throwable ignored) {
                             }
                         }
