@@ -116,18 +116,22 @@ class CoreAdapter : AdLoadListener {
         // second callback.
         if (ad is BiddableAd) {
             loadedAd = null
-            val bestBid = if (ad is BidAdBase<*, *>) {
-                ad.loader.createNativeLoader()
-            } else {
-                (request as AdContentLoader).createNativeLoader()
+            val bestBid = try {
+                val created = if (ad is BidAdBase<*, *>) {
+                    ad.loader.createNativeLoader()
+                } else {
+                    (request as AdContentLoader).createNativeLoader()
+                }
+                created.selectAdapter(ad.sourceId)
+                created.unitId = ad.unitId
+                created.costPerMille = ad.costPerMille
+                created.bidResponse = ad.bidResponse
+                created.setListener(this)
+                nativeAd = created
+                created
+            } finally {
+                lock.unlock()
             }
-            bestBid.selectAdapter(ad.sourceId)
-            bestBid.unitId = ad.unitId
-            bestBid.costPerMille = ad.costPerMille
-            bestBid.bidResponse = ad.bidResponse
-            bestBid.setListener(this)
-            nativeAd = bestBid
-            lock.unlock()
             if (ServiceLocator.isDebugMode()) {
                 log(Log.DEBUG, bridge, "(D) Select loaded bid and try load ad content")
             }
@@ -135,11 +139,14 @@ class CoreAdapter : AdLoadListener {
             try {
                 ad.loadContent(bestBid, 0.001, 5)
             } catch (e: Throwable) {
-                // pendingLoad is read here without the lock. If a failure callback already cleared
-                // it, nothing is reported a second time.
-                val failedBridge = pendingLoad ?: return
-                nativeAd = null
-                pendingLoad = null
+                // pendingLoad is read here under the lock. If a failure callback already cleared
+                // it, or a new request replaced this one, nothing is reported a second time.
+                val failedBridge = lock.withLock {
+                    val current = pendingLoad.takeIf { nativeAd === bestBid } ?: return
+                    nativeAd = null
+                    pendingLoad = null
+                    current
+                }
                 log(Log.WARN, failedBridge, "Load ad content failed ${Log.getStackTraceString(e)}")
                 val internalError = MaxAdapterError.INTERNAL_ERROR
                 failedBridge.onLoadFailed(internalError)
