@@ -57,13 +57,8 @@ internal class GoogleAdLoadBridge(
         val callback = loadCallback
         if (callback != null) {
             val floor = priceFloor
-            // A load with no price floor set is reported as a failure, even when an ad arrived.
-            if (floor == null) {
-                loadCallback = null
-                lock.unlock()
-                callback.onFailure(BridgeErrors.LOAD_FAILED)
-                return
-            } else if (floor > 0.011 && ad.costPerMille < floor - 0.005) {
+            // A load with no price floor set skips the floor check.
+            if (floor != null && floor > 0.011 && ad.costPerMille < floor - 0.005) {
                 loadCallback = null
                 lock.unlock()
                 if (ServiceLocator.isDebugMode()) {
