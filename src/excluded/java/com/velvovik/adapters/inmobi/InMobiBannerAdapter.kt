@@ -46,7 +46,7 @@ class InMobiBannerAdapter internal constructor(request: BannerRequest, placement
             inMobiBanner.preloadManager.preload()
         } else {
             inMobiBanner.setExtras(createBannerExtras(request))
-            inMobiBanner.load()
+            inMobiBanner.preloadManager.load()
         }
     }
 
@@ -59,7 +59,7 @@ class InMobiBannerAdapter internal constructor(request: BannerRequest, placement
         // The winning request replaces the original, so the load result is delivered to it.
         listener.request = request
         SdkBase.post {
-            inMobiBanner.load()
+            inMobiBanner.preloadManager.load()
         }
     }
 }

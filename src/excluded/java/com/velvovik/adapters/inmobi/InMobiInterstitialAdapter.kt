@@ -46,7 +46,7 @@ class InMobiInterstitialAdapter internal constructor(request: InterstitialAdRequ
         // The winning request replaces the original, so the load result goes to it.
         listener.request = request
         SdkBase.post {
-            inMobiInterstitial.load()
+            inMobiInterstitial.preloadManager.load()
         }
     }
 }
