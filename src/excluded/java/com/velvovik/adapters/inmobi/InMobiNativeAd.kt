@@ -39,8 +39,8 @@ internal class InMobiNativeAd(ad: InMobiNative) : AbstractNativeAd() {
         // Fallback ratio, used only when no layout or content value is found.
         mediaContentAspectRatio = 1.9050859f
         ad.mediaView?.layoutParams?.let {
-            if (it.height > 0) {
-                // Only a positive height is used, for example 640x360 gives 1.78. Screenshot and
+            if (it.width > 0 && it.height > 0) {
+                // Only a positive width and height are used, for example 640x360 gives 1.78. Screenshot and
                 // then video ratios can still override it.
                 mediaContentAspectRatio = it.width.toFloat() / it.height
             }
