@@ -1,6 +1,7 @@
 package com.LormeLin.WarzoneCommander
 
 import android.app.Activity
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
@@ -46,7 +47,8 @@ class MainActivity : Activity() {
         // The ad SDK learns the app (and with it the IAB consent strings), then asks for consent where required.
         ServiceLocator.trackActivity(this)
         ConsentFlow(this).showIfRequired()
-        ads = CAS.initialize(this, packageName, intent.getStringExtra(EXTRA_CONFIG_URL))
+        val debuggable = (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        ads = CAS.initialize(this, packageName, if (debuggable) intent.getStringExtra(EXTRA_CONFIG_URL) else null)
         gameAds = GameAds(this, ads)
     }
 
