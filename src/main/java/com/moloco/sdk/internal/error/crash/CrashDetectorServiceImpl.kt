@@ -18,14 +18,18 @@ internal class CrashDetectorServiceImpl(
     @Volatile
     var previousHandler: Thread.UncaughtExceptionHandler? = null
 
+    @Volatile
+    private var installed = false
+
     // Each instance builds its own recorder from the shared MetricsRecorder instance.
     val metricsRecorder = CrashReportingMetrics(MetricsRecorder.getRecorder())
 
     // Registration runs on the main dispatcher; the caller suspends until the block finishes.
     override suspend fun register() = withContext(Dispatchers.Main) {
-        // Installs only while previousHandler is null; once it is non-null, later calls
+        // Installs only once; after the first install, later calls
         // change nothing. The check and the install run together inside this block.
-        if (previousHandler == null) {
+        if (!installed) {
+            installed = true
             // Read before replacing, so the handler seen at install time is kept for the
             // new handler.
             previousHandler = Thread.getDefaultUncaughtExceptionHandler()
