@@ -201,10 +201,10 @@ internal class CrashReportingService2(
             adsUserId = userId,
             country = Locale.getDefault().country,
             batteryOptimizationOff = runCatching {
-                // Reports power-save mode as "true" or "false"; "false" when the service is
-                // missing or the call throws.
+                // Reports whether the app is exempt from battery optimizations as "true" or
+                // "false"; "false" when the service is missing or the call throws.
                 val pm = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
-                pm?.isPowerSaveMode == true
+                pm?.isIgnoringBatteryOptimizations(context.packageName) == true
             }.getOrDefault(false).toString(),
             pid = android.os.Process.myPid().toString()
         )
