@@ -92,9 +92,9 @@ internal class NativeAdResponse(jsonObject: JSONObject) {
                 asset.optJSONObject("img")?.let { mediaContent ->
                     val image = NativeAdImage(mediaContent)
                     if (image.url.isNotBlank()) {
-                        // Only image type 1 becomes the main image; any other type value goes to
+                        // Only image type 3 becomes the main image; any other type value goes to
                         // the icon.
-                        if (image.type == 1) {
+                        if (image.type == 3) {
                             mainImage = image
                         } else {
                             iconImage = image
