@@ -44,6 +44,8 @@ internal class MolocoRewardedAdapter(
         if (ad == null) {
             request?.onLoadFailed(mapMolocoCreateError(error))
             request = null
+        } else if (request == null) {
+            ad.destroy()
         } else {
             fullscreenAd = ad
             ad.load(adUnitId, this@MolocoRewardedAdapter)
