@@ -128,6 +128,7 @@ internal class TalmevexAdLoader(
                 request.onLoadFailed(error)
                 try {
                     // Errors during teardown are swallowed so the failure already reported stands.
+                    ad.destroy()
                     destroy()
                 } catch (e: Throwable) {
                 }
@@ -141,6 +142,7 @@ internal class TalmevexAdLoader(
             val bid = ad.bid
             if (bid == null) {
                 request.onLoadFailed(AdError2(10, "Not bid ad unit"))
+                ad.destroy()
                 return
             }
             costPerMille = bid.biddingPrice
