@@ -358,7 +358,7 @@ internal abstract class BidRequest(
             nativeRequest.setExtra(creativeId, "cas_bid_crid")
             request.bidResponse?.let {
                 nativeRequest.bidResponse =
-                    response.applyMacros(it, request.costPerMille, price, "")
+                    response.applyMacros(it, request.costPerMille, bidPrice, "")
             }
         }
         nativeRequest.setExtra(auctionId, "cas_bid_auction_id")
