@@ -37,6 +37,8 @@ class ConsentManager : AdMediationBase, ServiceModule {
 
     private var flowForced = false
 
+    private var flowLimitRetries = false
+
     /**
      * Without a consent config the defaults stay. A missing "consentPlatform" keeps the current
      * id.
@@ -53,7 +55,7 @@ class ConsentManager : AdMediationBase, ServiceModule {
     /** Called once a config has been applied: the flow that waited for it runs with its platform. */
     fun runWaitingFlow() {
         val waiting = synchronized(this) { configured = true; flow } ?: return
-        showConsentFlow(waiting, flowForced, !flowForced)
+        showConsentFlow(waiting, flowForced, flowLimitRetries)
     }
 
     fun scheduleStatusUpdate(status: Int, callback: ConsentFlow.ConsentCallback?) {
@@ -112,6 +114,7 @@ class ConsentManager : AdMediationBase, ServiceModule {
             if (!configured) {
                 this.flow = flow
                 flowForced = forced
+                flowLimitRetries = limitRetries
                 return
             }
         }
