@@ -162,6 +162,9 @@ class IabConsentReader : SharedPreferences.OnSharedPreferenceChangeListener {
             cmpSdkVersion = 0
             cmpSdkId = 0
             gdprApplies = null
+            gppHeaderString = null
+            gppSectionIds = null
+            cachedGdprApplies = null
             return
         }
         // Non-IAB keys are skipped before the string comparisons.

@@ -49,5 +49,9 @@ class IabConsentReaderTest {
         // Bits 18-19 = 2: not opted out.
         prefs().edit().putString("IABGPP_HDR_GppString", "DBABLA~AAAg").apply()
         assertEquals(false, ServiceLocator.privacy.doNotSell)
+
+        // A consent tool that clears the file takes every answer with it.
+        prefs().edit().clear().apply()
+        assertEquals(null, ServiceLocator.privacy.doNotSell)
     }
 }
