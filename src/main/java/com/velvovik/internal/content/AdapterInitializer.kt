@@ -81,9 +81,11 @@ class AdapterInitializer : AbstractAdContent(""), AdRequest, Iterable<MediationN
         // The listener is queued before the state check so that an initialization already in
         // progress still notifies it.
         if (listener != null) {
-            (pendingCallbacks ?: ArrayList<LoadCallback>().also {
-                pendingCallbacks = it
-            }).add(listener)
+            synchronized(this) {
+                (pendingCallbacks ?: ArrayList<LoadCallback>().also {
+                    pendingCallbacks = it
+                }).add(listener)
+            }
         }
         if (initState != 10) {
             this.casId = casId
@@ -137,9 +139,8 @@ class AdapterInitializer : AbstractAdContent(""), AdRequest, Iterable<MediationN
         val adapter = adapter ?: return
         initState = 1
         lastError = error
-        val pending = pendingCallbacks
+        val pending = synchronized(this) { pendingCallbacks.also { pendingCallbacks = null } }
         if (pending != null) {
-            pendingCallbacks = null
             for (callback in pending) {
                 callback.onAdapterInitFailed(error)
             }
@@ -189,9 +190,8 @@ class AdapterInitializer : AbstractAdContent(""), AdRequest, Iterable<MediationN
             return
         }
         // The list is detached before notifying, so callbacks added later start a new list.
-        val callbacks = pendingCallbacks
+        val callbacks = synchronized(this) { pendingCallbacks.also { pendingCallbacks = null } }
         if (callbacks != null) {
-            pendingCallbacks = null
             // By default network 5 waits 500 ms and network 24 waits 2500 ms when initMode is 1.
             // "after_init_ms" can override this.
             val waitAfterInitMs = getInt(when (networkId) {
@@ -222,9 +222,8 @@ class AdapterInitializer : AbstractAdContent(""), AdRequest, Iterable<MediationN
         // Pending callbacks are failed here. The null check below then ends the call.
         if (adapter == null) {
             val error = CASError(0, "Adapter instance is lost")
-            val callbacks = pendingCallbacks
+            val callbacks = synchronized(this) { pendingCallbacks.also { pendingCallbacks = null } }
             if (callbacks != null) {
-                pendingCallbacks = null
                 for (callback in callbacks) {
                     callback.onAdapterInitFailed(error)
                 }
@@ -286,9 +285,8 @@ class AdapterInitializer : AbstractAdContent(""), AdRequest, Iterable<MediationN
     fun startAdapterInit() {
         if (adapter == null) {
             val error = CASError(0, "Adapter instance is lost")
-            val callbacks = pendingCallbacks
+            val callbacks = synchronized(this) { pendingCallbacks.also { pendingCallbacks = null } }
             if (callbacks != null) {
-                pendingCallbacks = null
                 for (callback in callbacks) {
                     callback.onAdapterInitFailed(error)
                 }
