@@ -67,9 +67,11 @@ internal class NativeAdViewHolder(context: Context) : AdMediationBase {
             adTracker?.view = WeakReference(adView)
         } catch (e: UnsupportedOperationException) {
             listener.onAdShowFailed(currentAd, AdError(0, "The ad may have already been destroyed"))
+            return
         } catch (e: Throwable) {
             val message = e.message ?: "The Native ad render failed"
             listener.onAdShowFailed(currentAd, CauseAdError(message, e))
+            return
         }
 
         // Attach the container when it has no parent yet
