@@ -403,13 +403,12 @@ abstract class FullScreenAd2(
         if (impression.onShown(ad, this)) {
             // The show is the impression: reported once, with its revenue.
             onAdLoaded(ad)
-            // Without a screen listener, the shown stats event is not sent either.
+            // Without a screen listener, only the shown stats event is sent.
             if (getScreenListener() == null) {
                 finishShow()
-                return
+            } else {
+                SdkBase.runOnMainThread(AdShowRunnable(0, this, impression))
             }
-
-            SdkBase.runOnMainThread(AdShowRunnable(0, this, impression))
 
             impression.source.stats.createEvent(9)?.let { event ->
                 val params = event.body
