@@ -85,6 +85,7 @@ class RewardedAd2(activity: Activity?, casId: String)
                 notifyUserEarnedReward(it, ad)
             }
         }
+        rewardGiven.set(false)
         super.onAdClosed(ad)
     }
 

@@ -45,14 +45,23 @@ class FullScreenAdsTest {
     }
 
     @Test
-    fun rewardedGrantsItsRewardOnClose() {
+    fun rewardedGrantsItsRewardOnCloseOnlyForTheShowThatEarnedIt() {
         val game = Game("formats-reward")
         idleUntil { "Rewarded loaded" in game.ads.events }
         game.ads.showRewarded()
         idleUntil { FormatsAdapter.shown != null }
-        FormatsAdapter.shown!!.close(true)
+        val first = FormatsAdapter.shown!!
+        first.close(true)
         idleUntil { "Rewarded closed" in game.ads.events }
         assertEquals(listOf("Reward earned", "Rewarded closed"), game.ads.events.takeLast(2))
+
+        // The next ad closes without its network's reward: nothing is earned.
+        idleUntil { game.events("Rewarded loaded").size == 2 }
+        game.ads.showRewarded()
+        idleUntil { FormatsAdapter.shown !== first }
+        FormatsAdapter.shown!!.close(false)
+        idleUntil { game.events("Rewarded closed").size == 2 }
+        assertEquals(1, game.events("Reward earned").size)
     }
 
     @Test
