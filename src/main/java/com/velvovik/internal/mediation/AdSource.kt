@@ -55,7 +55,7 @@ class AdSource(
             } ?: InvalidAdapter.also {
                 log(Log.WARN, ServiceLocator, "Ads configuration requires integration of $network adapter version $version")
             }
-            created.config.networkId = id
+            if (created !== InvalidAdapter) created.config.networkId = id
             adapter = created
             synchronized(lock) { instances.add(this) }
             return created
