@@ -80,9 +80,9 @@ class AdapterLoader(val casId: String) : AdMediationBase {
         synchronized(lock) { sourcesByFormat[format.index]?.remove(source) }
     }
 
-    /** Makes the format pick its core source again. */
+    /** Drops a core source whose initialisation failed, so the format picks its next core source. */
     fun refresh(format: AdFormat, source: MediationNetworkSource) {
-        synchronized(lock) { sourcesByFormat[format.index]?.remove(source) ?: return }
+        synchronized(lock) { sourcesByFormat[format.index]?.remove(source) }
     }
 
     fun updateRevenue(impression: CasLoadedAd, pastCpm: Double) {
