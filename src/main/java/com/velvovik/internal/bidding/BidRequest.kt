@@ -20,8 +20,8 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.isLoggable
 import com.velvovik.mediation.log
 import com.velvovik.sdk.base.SdkBase
-import okhttp3.Response as e0_2
-import okhttp3.Request as z_2
+import okhttp3.Response
+import okhttp3.Request
 import com.velvovik.internal.mediation.AdSource
 import java.io.IOException
 import java.io.InterruptedIOException
@@ -130,8 +130,8 @@ internal abstract class BidRequest(
     /**
      * The device user agent and country headers are added only when known.
      */
-    open fun createRequest(url: String): z_2.Builder {
-        val builder = z_2.Builder()
+    open fun createRequest(url: String): Request.Builder {
+        val builder = Request.Builder()
         builder.url(url)
         builder.header("User-Agent", "CAS/4.5 (+https://mediation.example/mediation)")
         val deviceUserAgent = ServiceLocator.deviceInfo.userAgent
@@ -383,7 +383,7 @@ internal abstract class BidRequest(
     /**
      * A failure while reading the body or status goes to `onFailure` like a network error.
      */
-    open fun onResponse(response: e0_2) {
+    open fun onResponse(response: Response) {
         val body: String?
         val code: Int
         try {

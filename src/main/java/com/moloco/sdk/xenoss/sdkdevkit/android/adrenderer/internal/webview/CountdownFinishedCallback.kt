@@ -2,13 +2,13 @@ package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.webview
 
 import com.moloco.sdk.internal.MolocoLogger
 
-import androidx.compose.runtime.MutableState as o1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Callback to handle countdown finished event.
  */
 internal class CountdownFinishedCallback(
-    val skipVisible: o1_2<Boolean>,
+    val skipVisible: MutableState<Boolean>,
     val onCountdownFinished: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
