@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AbstractNativeAd
 import com.velvovik.sdk.nativead.NativeAdView
@@ -24,7 +24,7 @@ fun bindAdChoices(adView: NativeAdView, container: FrameLayout, placement: Int, 
     val choices = ad.createAdChoicesContentView(adView.context)
     slot?.visibility = if (choices == null) View.GONE else View.VISIBLE
     if (choices == null) return
-    o1_2.k(choices)
+    MediationHelpers.removeFromParent(choices)
     if (slot != null) {
         slot.addView(choices)
     } else {
@@ -46,7 +46,7 @@ fun bindMediaView(adView: NativeAdView, ad: AbstractNativeAd) {
     val media = if (ad.hasMediaContent) ad.createMediaContentView(adView.context) else null
     slot.visibility = if (media == null) View.GONE else View.VISIBLE
     if (media == null) return
-    o1_2.k(media)
+    MediationHelpers.removeFromParent(media)
     slot.addView(media, FrameLayout.LayoutParams(-1, -1, Gravity.CENTER))
 }
 

@@ -1,7 +1,7 @@
 package com.velvovik.internal.bidding
 
 import android.util.Log
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import ads.AdError2 as AdError
 import com.applovin.impl.e9_2
 import com.velvovik.internal.bidding.source.SourceBidRequest
@@ -288,7 +288,7 @@ internal abstract class BidRequest(
                 .append(AdSource.getMediationById(winnerSource).name)
                 .append(':')
                 .append('$')
-                .append(o1_2.i(bidPrice)).toString()
+                .append(MediationHelpers.formatPrice(bidPrice)).toString()
             log(3, this, reasonText)
         }
 
@@ -322,8 +322,8 @@ internal abstract class BidRequest(
         state = 10
         if (bidPrice < 0.0001) bidPrice = request.costPerMille * 0.8
         if (isLoggable(this, 3)) {
-            val bidPriceText = "$" + o1_2.i(request.costPerMille)
-            val winPriceText = "$" + o1_2.i(bidPrice)
+            val bidPriceText = "$" + MediationHelpers.formatPrice(request.costPerMille)
+            val winPriceText = "$" + MediationHelpers.formatPrice(bidPrice)
             val wonSource = AdSource.getMediationById(winnerSource).name
             val logText = StringBuilder().append("Won notice ").append(bidPriceText)
                 .append(", clearing price ").append(winPriceText).append(" from ")
@@ -406,13 +406,13 @@ internal abstract class BidRequest(
                         return
                     }
 
-                    o1_2.m(this, "Response", body)
+                    MediationHelpers.logLine(this, "Response", body)
 
                     // A top-level value that is not a JSON object throws here and is reported
                     // through `onFailure`.
                     val json = JSONTokener(body).nextValue() as JSONObject
 
-                    val biddingResult = o1_2.h(auctionId, json)
+                    val biddingResult = MediationHelpers.findBid(auctionId, json)
                     if (biddingResult == null) {
                         request.onLoadFailed(
                             AdError(

@@ -3,7 +3,7 @@ package com.velvovik.internal.bidding
 import com.velvovik.internal.mediation.AdSource
 import ads.AdError2
 import android.util.Log
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.content.AbstractAdContent
 import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.internal.content.CauseAdError
@@ -136,7 +136,7 @@ open class BiddingAdUnit(
         if (isLoggable(Log.DEBUG)) {
             var message = "Loss notice reason " + lossReason + ", won "
             message += AdSource.getMediationById(winnerSource).name
-            message += ":" + "\$" + o1_2.i(bidPrice)
+            message += ":" + "\$" + MediationHelpers.formatPrice(bidPrice)
             log(Log.DEBUG, biddingAd.sourceName + ": " + message)
         }
         // Adapter exceptions are logged so the ad is still destroyed. An AssertionError is
@@ -170,8 +170,8 @@ open class BiddingAdUnit(
         }
         if (isLoggable(Log.DEBUG)) {
             var message =
-                "Won notice " + "\$" + o1_2.i(loader.costPerMille)
-            message += ", clearing price " + "\$" + o1_2.i(bidPrice)
+                "Won notice " + "\$" + MediationHelpers.formatPrice(loader.costPerMille)
+            message += ", clearing price " + "\$" + MediationHelpers.formatPrice(bidPrice)
             message += " from " + AdSource.getMediationById(winnerSource).name
             log(Log.DEBUG, mediationAd.sourceName + ": " + message)
         }

@@ -1,7 +1,7 @@
 package com.velvovik.internal.bidding
 
 import android.util.Log
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.mediation.MediationController
 import com.velvovik.internal.mediation.MediationRequest
 import com.velvovik.internal.mediation.MediationUnit
@@ -166,7 +166,7 @@ class BiddingGroup(
                     unit.ad?.let { ad ->
                         if (unit.isLoggable(Log.DEBUG)) {
                             val message =
-                                "Cached Bid " + "\$" + o1_2.i(unitRequest.costPerMille)
+                                "Cached Bid " + "\$" + MediationHelpers.formatPrice(unitRequest.costPerMille)
                             unit.log(Log.DEBUG, ad.sourceName + ": " + message)
                         }
                     }

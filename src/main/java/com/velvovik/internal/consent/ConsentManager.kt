@@ -3,7 +3,7 @@ package com.velvovik.internal.consent
 import ads.ConsentFlow
 import android.app.Application
 import android.util.Log
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.main.AdapterLoader
 import com.velvovik.internal.main.ServiceModule
 import com.velvovik.internal.services.ServiceLocator
@@ -93,7 +93,7 @@ class ConsentManager : AdMediationBase, ServiceModule {
      */
     private fun createDefaultPlatform(application: Application): ConsentPlatform {
         if (consentPlatformId == 2) {
-            if (o1_2.g("com.google.android.ump.UserMessagingPlatform") != null) {
+            if (MediationHelpers.findClass("com.google.android.ump.UserMessagingPlatform") != null) {
                 log(3, this, "Create Google User Messaging platform")
                 try {
                     return ConsentDialogs.createDefaultPlatform(application)

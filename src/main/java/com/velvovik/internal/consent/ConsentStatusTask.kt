@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.datastore.preferences.protobuf.h_2
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.mediation.AdSource
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.log
@@ -104,7 +104,7 @@ class ConsentStatusTask : Runnable {
 
             // Runs after the status report, and only while the SDK is still uninitialized.
             if (!ServiceLocator.isInitialized()) {
-                o1_2.n(ServiceLocator.initTask)
+                MediationHelpers.runIfSet(ServiceLocator.initTask)
             }
         } else {
             i_2.a(

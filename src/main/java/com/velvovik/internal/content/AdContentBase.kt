@@ -4,7 +4,7 @@ import ads.AdError2
 import android.app.Activity
 import android.util.Log
 import androidx.datastore.preferences.protobuf.h_2
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.LoadRunnable
 import com.velvovik.internal.AnalyticsEvent
 import com.velvovik.internal.bidding.BidAdBase
@@ -449,7 +449,7 @@ abstract class AdContentBase(
         val casId = request.casId
 
         try {
-            val suffix = o1_2.j(casId)
+            val suffix = MediationHelpers.prefsSuffix(casId)
             val flags = sp.getInt("using_ad_formats$suffix", 0)
             // Writes happen only when the format adds a new bit. Each write also drops the
             // adsremotelasttime entry for this CAS ID.
@@ -472,7 +472,7 @@ abstract class AdContentBase(
     private fun saveBannerUsage(banner: BannerRequest) {
         val sp = ServiceLocator.preferences()
         try {
-            val suffix = o1_2.j(banner.getCasId())
+            val suffix = MediationHelpers.prefsSuffix(banner.getCasId())
 
             val sizeFlags = sp.getInt("using_banner_size$suffix", 0)
             val formatFlags = sp.getInt("using_ad_formats$suffix", 0)

@@ -2,7 +2,7 @@ package com.velvovik.internal.content
 
 import android.content.ActivityNotFoundException
 import android.util.Log
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.applovin.impl.f9
 import com.applovin.impl.sdk.n1_2
 import com.velvovik.internal.ReferenceHolder
@@ -190,7 +190,7 @@ abstract class AdContentLoader(
             // A negative elapsedTime is logged as "After timeout".
             val time = if (elapsed < 0L) "After timeout" else "$elapsed ms"
             val isLog = if (content is BiddableAd) "Bid " else "Content loaded "
-            val prefix = isLog.plus("$" + o1_2.i(content.costPerMille))
+            val prefix = isLog.plus("$" + MediationHelpers.formatPrice(content.costPerMille))
             log(Log.DEBUG, this, "${content.sourceName}: $prefix [$time]")
         }
         // The listener is cleared before delivery. A second result for this loader then finds no
@@ -395,7 +395,7 @@ abstract class AdContentLoader(
         if (isLoggable(this, Log.DEBUG)) {
             val work = if (SdkBase.isUiThread()) "UI" else "BG"
             val bid = bidResponse?.take(40)?.replace("\n", "")?.plus("...").orEmpty()
-            log(Log.DEBUG, this, "Load Ad [$unitId; \$${o1_2.i(costPerMille)}; $work; $bid]")
+            log(Log.DEBUG, this, "Load Ad [$unitId; \$${MediationHelpers.formatPrice(costPerMille)}; $work; $bid]")
         }
         // startTime is set before the adapter call, so elapsedTime includes the adapter's own load
         // time.

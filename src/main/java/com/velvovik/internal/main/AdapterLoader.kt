@@ -1,7 +1,7 @@
 package com.velvovik.internal.main
 
 import android.util.Log
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.content.CasLoadedAd
 import com.velvovik.internal.http.HttpUtils.executeSync
 import com.velvovik.internal.http.HttpUtils.getResponseBody
@@ -43,7 +43,7 @@ class AdapterLoader(val casId: String) : AdMediationBase {
 
     /** Takes the config from the server, else the kept one; false when there is neither. */
     fun load(): Boolean {
-        val suffix = o1_2.j(casId)
+        val suffix = MediationHelpers.prefsSuffix(casId)
         val prefs = ServiceLocator.preferences()
         val fetched = try {
             val url = url ?: throw IOException("Config URL not set")

@@ -1,6 +1,6 @@
 package com.velvovik.internal.mediation
 
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 
 import com.velvovik.internal.content.ExtrasStore
 import com.velvovik.internal.services.ServiceLocator
@@ -42,7 +42,7 @@ class MediationNetworkSource(
         try {
             // On invalid JSON extras keep their previous value and the error is logged with the
             // unit name and raw settings.
-            extras = o1_2.e(settings)
+            extras = MediationHelpers.parseExtras(settings)
         } catch (ae: AssertionError) {
             throw ae
         } catch (e: Throwable) {

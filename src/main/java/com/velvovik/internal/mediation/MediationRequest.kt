@@ -2,7 +2,7 @@ package com.velvovik.internal.mediation
 
 import android.util.Log
 
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 
 import com.velvovik.internal.ReferenceHolder
 import com.velvovik.internal.bidding.BiddingGroup
@@ -230,14 +230,14 @@ class MediationRequest(
             if (loser != null) {
                 val lossAd = loser.ad
                 if (lossAd != null && loseController.isLoggable(Log.DEBUG)) {
-                    val price = o1_2.i(loser.request.costPerMille)
+                    val price = MediationHelpers.formatPrice(loser.request.costPerMille)
                     log(Log.DEBUG, loseController, "${lossAd.sourceName}: Loss with \$$price")
                 }
                 loseController.addSource(winner)
             }
 
             if (winController.isLoggable(Log.DEBUG)) {
-                val price = o1_2.i(win.costPerMille)
+                val price = MediationHelpers.formatPrice(win.costPerMille)
                 log(Log.DEBUG, winController, "${win.sourceName}: Won with \$$price")
             }
             winController.swapSources(winner, loser)

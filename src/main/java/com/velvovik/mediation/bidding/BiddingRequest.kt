@@ -1,6 +1,6 @@
 package com.velvovik.mediation.bidding
 
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import org.json.JSONObject
 
 /**
@@ -27,7 +27,7 @@ class BiddingRequest(val auctionId: String?, @JvmField val json: JSONObject, val
      */
     fun applyMacros(text: String, price: Double, minToWin: Double, lossReason: String): String = text
         .replace("\${AUCTION_ID}", auctionId.orEmpty())
-        .replace("\${AUCTION_PRICE}", o1_2.i(price))
-        .replace("\${AUCTION_MIN_TO_WIN}", o1_2.i(minToWin))
+        .replace("\${AUCTION_PRICE}", MediationHelpers.formatPrice(price))
+        .replace("\${AUCTION_MIN_TO_WIN}", MediationHelpers.formatPrice(minToWin))
         .replace("\${AUCTION_LOSS}", lossReason)
 }

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.content.CauseAdError
 import com.velvovik.mediation.AbstractNativeAd
 import com.velvovik.mediation.AdMediationBase
@@ -143,7 +143,7 @@ internal class NativeAdViewHolder(context: Context) : AdMediationBase {
             // The container becomes the only child of adView.
             adView.removeAllViewsInLayout()
             adView.requestLayout()
-            o1_2.k(view)
+            MediationHelpers.removeFromParent(view)
             adView.addView(view)
         }
 
