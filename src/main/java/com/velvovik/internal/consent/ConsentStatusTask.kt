@@ -4,7 +4,7 @@ import ads.ConsentFlow
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import androidx.datastore.preferences.protobuf.h_2
+import androidx.datastore.preferences.protobuf.ErrorLogger
 import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.internal.mediation.AdSource
 import com.velvovik.internal.services.ServiceLocator
@@ -77,7 +77,7 @@ class ConsentStatusTask : Runnable {
                         } catch (e: AssertionError) {
                             throw e
                         } catch (e: Throwable) {
-                            h_2.i("Edit CAS Prefs failed ", e, ServiceLocator, 6)
+                            ErrorLogger.logWithStackTrace("Edit CAS Prefs failed ", e, ServiceLocator, 6)
                         }
                     }
                 }

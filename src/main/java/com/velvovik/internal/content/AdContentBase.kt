@@ -3,7 +3,7 @@ package com.velvovik.internal.content
 import ads.AdError2
 import android.app.Activity
 import android.util.Log
-import androidx.datastore.preferences.protobuf.h_2
+import androidx.datastore.preferences.protobuf.ErrorLogger
 import androidx.datastore.preferences.protobuf.MediationHelpers
 import com.velvovik.adapters.exchange.rendering.views.webview.mraid.LoadRunnable
 import com.velvovik.internal.AnalyticsEvent
@@ -465,7 +465,7 @@ abstract class AdContentBase(
         } catch (parentJob: AssertionError) {
             throw parentJob
         } catch (t: Throwable) {
-            h_2.i("Save used formats ", t, ServiceLocator, 6)
+            ErrorLogger.logWithStackTrace("Save used formats ", t, ServiceLocator, 6)
         }
     }
 
@@ -510,7 +510,7 @@ abstract class AdContentBase(
         } catch (parentJob: AssertionError) {
             throw parentJob
         } catch (t: Throwable) {
-            h_2.i("Save banner size usage ", t, ServiceLocator, 6)
+            ErrorLogger.logWithStackTrace("Save banner size usage ", t, ServiceLocator, 6)
         }
     }
 

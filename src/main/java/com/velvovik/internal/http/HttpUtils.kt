@@ -2,7 +2,7 @@ package com.velvovik.internal.http
 
 import android.util.Log
 
-import androidx.datastore.preferences.protobuf.h_2
+import androidx.datastore.preferences.protobuf.ErrorLogger
 
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.AdMediationBase
@@ -151,7 +151,7 @@ object HttpUtils {
             } catch (ae: AssertionError) {
                 throw ae
             } catch (e: Throwable) {
-                h_2.i("GZip body ", e, logger, 6)
+                ErrorLogger.logWithStackTrace("GZip body ", e, logger, 6)
             }
         }
 

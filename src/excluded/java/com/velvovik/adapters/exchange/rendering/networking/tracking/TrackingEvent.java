@@ -1,6 +1,6 @@
 package com.velvovik.adapters.exchange.rendering.networking.tracking;
 
-import androidx.datastore.preferences.protobuf.h_2;
+import androidx.datastore.preferences.protobuf.ErrorLogger;
 
 import com.velvovik.adapters.exchange.ExchangeLog;
 import com.velvovik.internal.http.HttpCallTask;
@@ -76,7 +76,7 @@ public class TrackingEvent implements ValueSupplier {
                 } catch (AssertionError e) {
                     throw e;
                 } catch (Throwable th2) {
-                    h_2.i("Tracking URL failed ", th2, locator, 6);
+                    ErrorLogger.logWithStackTrace("Tracking URL failed ", th2, locator, 6);
                 }
             }
         }

@@ -6,9 +6,9 @@ import com.velvovik.mediation.AdMediationBase;
 import com.velvovik.mediation.LogUtilsKt;
 
 /** Log helper of the mediation SDK: a message with the throwable's stack trace. */
-public final class h_2 {
+public final class ErrorLogger {
 
-    public static void i(String message, Throwable e, AdMediationBase base, int level) {
+    public static void logWithStackTrace(String message, Throwable e, AdMediationBase base, int level) {
         LogUtilsKt.log(level, base, message + Log.getStackTraceString(e));
     }
 }
