@@ -4,7 +4,7 @@ package u9;
 public interface m_2 {
 
     /** Sets the ad shown on the last page of the app, null for none. */
-    void b(l_2 ad);
+    void b(LastPageAd ad);
 
     /** Skips the next automatic ad. */
     void c();

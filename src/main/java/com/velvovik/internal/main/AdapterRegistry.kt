@@ -24,7 +24,7 @@ object AdapterRegistry {
     /** The publisher's last page ad, null for none. */
     @JvmField
     @Volatile
-    var lastPageAd: u9.l_2? = null
+    var lastPageAd: u9.LastPageAd? = null
 
 
     fun findAdapter(casId: String): MainAdAdapter? = synchronized(adapters) { adapters[casId] }

@@ -67,10 +67,10 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
     }
 
     @Override
-    public final void b(u9.l_2 ad) {
+    public final void b(u9.LastPageAd ad) {
         // An ad with an empty destination is logged and stored as null. A null argument also
         // clears the stored ad.
-        if (ad != null && ad.c.length() == 0) {
+        if (ad != null && ad.destinationUrl.length() == 0) {
             LogUtilsKt.log(6, ServiceLocator.main,
                     "Last Page Ad should always have a non-empty destination URL. Please fill ad fields and try again to apply the content.");
             ad = null;

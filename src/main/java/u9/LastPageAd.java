@@ -1,8 +1,8 @@
 package u9;
 
 /** The publisher's own ad shown on the last page of the app. */
-public class l_2 {
+public class LastPageAd {
 
     /** Destination URL of the ad's click. */
-    public String c = "";
+    public String destinationUrl = "";
 }
