@@ -28,19 +28,19 @@ import com.velvovik.sdk.screen.OnRewardEarnedListener
  * manager's interstitial and rewarded ad (loaded again after each show), an app-open ad queued for auto-show and a native ad shown above the
  * banner. Every event is logged and kept in [events].
  */
-class GameAds(private val activity: MainActivity, manager: u9.m_2) {
+class GameAds(private val activity: MainActivity, manager: u9.AdManager) {
 
     val events = ArrayList<String>()
 
-    val banner = BannerView(activity, casId = manager.e())
+    val banner = BannerView(activity, casId = manager.getCasId())
 
     val interstitial = (manager as ConsentHelper).loaderA as InterstitialAd2
 
     val rewarded = (manager as ConsentHelper).loaderB as RewardedAd2
 
-    val appOpen = AppOpenAd(activity, manager.e())
+    val appOpen = AppOpenAd(activity, manager.getCasId())
 
-    val native = NativeAdLoader(activity, manager.e())
+    val native = NativeAdLoader(activity, manager.getCasId())
 
     val nativeView = NativeAdView(activity)
 

@@ -27,7 +27,7 @@ class MainActivity : Activity() {
     private lateinit var deeplinkObserver: OpenDeeplinkObserver
 
     /** The ad manager of the game's CAS id (its package name). */
-    lateinit var ads: u9.m_2
+    lateinit var ads: u9.AdManager
         private set
 
     /** The game's ads: each format placed, loaded and shown as the game uses it. */

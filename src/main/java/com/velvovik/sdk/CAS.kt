@@ -18,7 +18,7 @@ object CAS {
      */
     @JvmStatic
     @JvmOverloads
-    fun initialize(activity: Activity, casId: String, configUrl: String?, testMode: Boolean = false): u9.m_2 {
+    fun initialize(activity: Activity, casId: String, configUrl: String?, testMode: Boolean = false): u9.AdManager {
         ServiceLocator.trackActivity(activity)
         ServiceLocator.publisherInfo.isTestMode = testMode || casId == TEST_ID
         ServiceLocator.active = true

@@ -47,7 +47,7 @@ class MainAdAdapter(val casId: String) : BaseMediationAdapter() {
     var initTask: Runnable? = null
 
     /** The public manager of this CAS id. */
-    var manager: u9.m_2? = null
+    var manager: u9.AdManager? = null
 
     val queues = arrayOfNulls<CreativeLoadQueue>(7)
 

@@ -22,7 +22,7 @@ import com.google.android.gms.internal.consent_sdk.ub_2;
  * Fields are Object so either set fits, and calling a method meant for the other form fails on its
  * cast.
  */
-public final class ConsentHelper implements u9.m_2, ub_2 {
+public final class ConsentHelper implements u9.AdManager, ub_2 {
 
     public final Object consentContext;
     public final Object loaderA;
@@ -67,7 +67,7 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
     }
 
     @Override
-    public final void b(u9.LastPageAd ad) {
+    public final void setLastPageAd(u9.LastPageAd ad) {
         // An ad with an empty destination is logged and stored as null. A null argument also
         // clears the stored ad.
         if (ad != null && ad.destinationUrl.length() == 0) {
@@ -79,7 +79,7 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
     }
 
     @Override
-    public final void c() {
+    public final void skipNextAd() {
         AutoShowController controller = ServiceLocator.autoShowController;
         // Only sets the flag; nothing is shown or cancelled here.
         controller.skipNextAd = true;
@@ -87,12 +87,12 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean isEnabled() {
         return ServiceLocator.isEnabled();
     }
 
     @Override
-    public final String e() {
+    public final String getCasId() {
         // Valid only after the string constructor; otherwise this cast throws ClassCastException.
         return (String) consentContext;
     }

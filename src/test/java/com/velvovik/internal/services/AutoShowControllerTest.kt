@@ -23,7 +23,7 @@ class AutoShowControllerTest {
         val game = Game("formats-autoshow")
         idleUntil { "AppOpen loaded" in game.ads.events }
 
-        game.manager.c()
+        game.manager.skipNextAd()
         game.controller.pause().stop().restart().resume()
         idleUntil { !ServiceLocator.autoShowController.skipNextAd }
         assertEquals(listOf("AppOpen loaded"), game.events("AppOpen"))

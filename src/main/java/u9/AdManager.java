@@ -1,17 +1,17 @@
 package u9;
 
 /** The publisher's manager of one CAS id's full-screen ads. */
-public interface m_2 {
+public interface AdManager {
 
     /** Sets the ad shown on the last page of the app, null for none. */
-    void b(LastPageAd ad);
+    void setLastPageAd(LastPageAd ad);
 
     /** Skips the next automatic ad. */
-    void c();
+    void skipNextAd();
 
     /** True while ads are enabled. */
-    boolean d();
+    boolean isEnabled();
 
     /** The manager's CAS id. */
-    String e();
+    String getCasId();
 }
