@@ -18,7 +18,7 @@ import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.internal.content.AdContentLoader
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.CoreNativeRequest as NativeAdRequest
+import com.velvovik.mediation.core.CoreNativeRequest
 import com.velvovik.mediation.core.RewardedRequest
 import com.moloco.sdk.BuildConfig
 import com.moloco.sdk.publisher.BannerAdSize
@@ -107,7 +107,7 @@ class MolocoAdapter : BaseMediationAdapter() {
         return instance
     }
 
-    override fun loadAd(request: NativeAdRequest): LoadedAd? {
+    override fun loadAd(request: CoreNativeRequest): LoadedAd? {
         val bidResponse = requireBidResponse(request) ?: return null
         val instance = MolocoNativeLoader(request, bidResponse)
         Moloco.createNativeAd(mediationInfo, request.unitId, null, instance)

@@ -14,7 +14,7 @@ import com.velvovik.mediation.core.BidLoadRequest
 import com.velvovik.mediation.core.BiddingMediationAdapter
 import com.velvovik.mediation.core.InterstitialRequest
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.CoreNativeRequest as NativeAdRequest
+import com.velvovik.mediation.core.CoreNativeRequest
 import com.velvovik.mediation.core.RewardedRequest
 import com.talmevex.adsdk.Talmevex
 import com.talmevex.adsdk.api.banner.BannerAdLoad
@@ -70,7 +70,7 @@ class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
         return when (request.format.index) {
             1 -> loadAd(request as InterstitialRequest)
             2 -> loadAd(request as RewardedRequest)
-            4 -> loadAd(request as NativeAdRequest)
+            4 -> loadAd(request as CoreNativeRequest)
             else -> super.fetchAdBid(request)
         }
     }
@@ -101,7 +101,7 @@ class TalmevexAdapter : BiddingMediationAdapter(), Talmevex.InitListener  {
         return listener
     }
 
-    override fun loadAd(request: NativeAdRequest): LoadedAd? {
+    override fun loadAd(request: CoreNativeRequest): LoadedAd? {
         val listener = TalmevexAdLoader(request)
         val nativeRequest = NativeAdLoad.Builder().withPlacementId(request.unitId).build()
         NativeAdLoader.Builder().withAdLoadCallback(listener).build().loadAd(nativeRequest)

@@ -1,7 +1,7 @@
 package com.velvovik.adapters.moloco
 
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.CoreNativeRequest as NativeAdRequest
+import com.velvovik.mediation.core.CoreNativeRequest
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.MolocoAd
 import com.moloco.sdk.publisher.MolocoAdError
@@ -9,13 +9,13 @@ import com.moloco.sdk.publisher.NativeAd
 import ads.AdError2
 
 internal class MolocoNativeLoader(
-    request: NativeAdRequest,
+    request: CoreNativeRequest,
     private val adUnitId: String
 ) : LoadedAd,
     AdLoad.Listener,
     (NativeAd?, MolocoAdError.AdCreateError?) -> Unit {
 
-    private var request: NativeAdRequest? = request
+    private var request: CoreNativeRequest? = request
     private var nativeAd: NativeAd? = null
 
     /**

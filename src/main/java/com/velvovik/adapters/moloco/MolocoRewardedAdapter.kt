@@ -3,7 +3,7 @@ package com.velvovik.adapters.moloco
 import com.velvovik.mediation.api.AdListener2
 import com.velvovik.mediation.core.BannerAdController
 import com.velvovik.mediation.core.LoadedAd
-import com.velvovik.mediation.core.AdPresenter as RewardedAd2
+import com.velvovik.mediation.core.AdPresenter
 import com.velvovik.mediation.core.AdRequest2
 import com.moloco.sdk.publisher.AdLoad
 import com.moloco.sdk.publisher.FullscreenAd
@@ -20,7 +20,7 @@ internal class MolocoRewardedAdapter(
     request: AdRequest2,
     private val adUnitId: String
 ) : BannerAdController(),
-    RewardedAd2,
+    AdPresenter,
     LoadedAd,
     RewardedInterstitialAdShowListener,
     AdLoad.Listener,

@@ -15,7 +15,7 @@ import com.velvovik.internal.mediation.MediationNetworkSource
 import com.velvovik.internal.services.ServiceLocator
 import com.velvovik.mediation.api.SignalData
 import com.velvovik.mediation.bidding.BiddingRequest
-import com.velvovik.mediation.core.AdRequest2 as AdRequest
+import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.MediationAd
 import com.velvovik.mediation.isLoggable
 import com.velvovik.mediation.log
@@ -243,7 +243,7 @@ internal abstract class BidRequest(
     /**
      * Latency is read from the loader before `super.onAdLoaded`, which may change loader state.
      */
-    final override fun onAdLoaded(request: AdRequest, ad: MediationAd) {
+    final override fun onAdLoaded(request: AdRequest2, ad: MediationAd) {
         if (isTrackingEnabled) {
             val loader = this.request
             val event = AdvanceEventStats.createEvent(18, loader.casId)

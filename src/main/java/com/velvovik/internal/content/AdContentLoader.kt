@@ -40,7 +40,7 @@ import com.velvovik.sdk.AdFormat
 import com.velvovik.sdk.base.SdkBase
 import ads.AdError2
 import okhttp3.Request
-import com.velvovik.internal.content.MappedUnitContent as BidExtras
+import com.velvovik.internal.content.MappedUnitContent
 import java.lang.ref.WeakReference
 
 abstract class AdContentLoader(
@@ -171,11 +171,11 @@ abstract class AdContentLoader(
                 val currentExtras = extras
                 val extrasCopy = if (currentExtras.isNullOrEmpty()) null else HashMap(currentExtras)
                 if (source.source.id == content.sourceId) {
-                    content.extras = BidExtras(extrasCopy, source.label, "cas", source.source)
+                    content.extras = MappedUnitContent(extrasCopy, source.label, "cas", source.source)
                 } else {
                     val adSource = MediationNetworkSource.instance(content.sourceId)
                     content.extras =
-                        BidExtras(extrasCopy, "Lost", "cas", adSource)
+                        MappedUnitContent(extrasCopy, "Lost", "cas", adSource)
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.velvovik.mediation.log
 import com.velvovik.sdk.AdInstance
 import com.velvovik.sdk.base.SdkBase
 import org.json.JSONArray
-import com.velvovik.internal.content.MappedUnitContent as BidExtras
+import com.velvovik.internal.content.MappedUnitContent
 import com.velvovik.mediation.AdMediationBase as AdLoadContext
 import ads.AdRevenue
 import kotlin.math.round as rint
@@ -269,7 +269,7 @@ class CasLoadedAd(
         // Cleared on every update so an earlier bid's prefix does not carry over.
         networkPrefix = null
         val extras = ad.extras
-        if (extras !is BidExtras) {
+        if (extras !is MappedUnitContent) {
             sourceTag = "cas"
             bidId = null
             source = AdSource.getMediationById(ad.sourceId)

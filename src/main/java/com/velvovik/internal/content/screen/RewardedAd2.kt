@@ -3,7 +3,7 @@ package com.velvovik.internal.content.screen
 import ads.AdError2
 import android.app.Activity
 import android.util.Log
-import com.velvovik.internal.content.MappedUnitContent as BidExtras
+import com.velvovik.internal.content.MappedUnitContent
 import com.velvovik.internal.content.CasLoadedAd
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.mediation.core.MediationAd
@@ -72,7 +72,7 @@ class RewardedAd2(activity: Activity?, casId: String)
             // Without a reward callback, the user is rewarded only if the source config sets
             // always_reward_user to 1. In stage 1 the reward is granted regardless.
             if (!rewardGiven.get() && stage != 1) {
-                val extras = ad.extras as? BidExtras
+                val extras = ad.extras as? MappedUnitContent
                 val source = extras?.source
                 val config = source?.settings
                 if (config != null && config.getInt(0, "always_reward_user") == 1) {
