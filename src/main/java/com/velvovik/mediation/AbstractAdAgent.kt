@@ -1,5 +1,6 @@
 package com.velvovik.mediation
 
+import android.util.Log
 import ads.AdType
 import android.app.Activity
 import android.view.View
@@ -141,7 +142,7 @@ abstract class AbstractAdAgent : MediationAd2, AdViewFactory, AdPresenter, Media
     abstract fun getView(): View?
 
     final override fun destroy() {
-        log(2, this, "Destroy Ad Agent")
+        log(Log.VERBOSE, this, "Destroy Ad Agent")
         setListener(null)
     }
 

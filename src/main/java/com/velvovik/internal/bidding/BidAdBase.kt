@@ -1,5 +1,6 @@
 package com.velvovik.internal.bidding
 
+import android.util.Log
 import ads.AdError2 as AdError
 import com.velvovik.internal.ReferenceHolder
 import com.velvovik.internal.content.AdContentLoader
@@ -104,7 +105,7 @@ abstract class BidAdBase internal constructor(
             10 -> "Missing minimum data, or invalid currency"
             else -> "Invalid bid with reason $reason"
         }
-        log(3, this, "Failed: $reasonText")
+        log(Log.DEBUG, this, "Failed: $reasonText")
         state = 2
         notifyLoss(reason, 33, 0.0)
         onAdFailed(request, AdError(0, reasonText))

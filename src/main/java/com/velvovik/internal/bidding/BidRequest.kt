@@ -84,7 +84,7 @@ internal abstract class BidRequest(
         // `cache_signals` to 1. Otherwise the cache is cleared and the adapter is started with
         // this unit as signal callback.
         if (signalData.isNotEmpty() && data.network.getConfig().getInt(0, "cache_signals") == 1) {
-            log(2, this, "Apply signal data from cache")
+            log(Log.VERBOSE, this, "Apply signal data from cache")
             applySignals(signalData)
         } else {
             signalData = ""
@@ -173,7 +173,7 @@ internal abstract class BidRequest(
             } catch (e: AssertionError) {
                 throw e
             } catch (e: Throwable) {
-                log(6, this, "Expire " + Log.getStackTraceString(e))
+                log(Log.ERROR, this, "Expire " + Log.getStackTraceString(e))
             }
             notifyLoss(2, 33, 0.0)
         }
@@ -232,7 +232,7 @@ internal abstract class BidRequest(
                 || adapterId == 24 || adapterId == 25
             ) 1 else 0
             if (adapterConfig.getInt(defaultValue, "empty_signals") == 1) {
-                log(2, this, "Apply empty signal data")
+                log(Log.VERBOSE, this, "Apply empty signal data")
                 applySignals("")
                 return
             }
@@ -271,7 +271,7 @@ internal abstract class BidRequest(
     ) {
         val response = bidResult ?: return
         if (isFinished) {
-            log(3, this, "Operation Notice Loss not applied")
+            log(Log.DEBUG, this, "Operation Notice Loss not applied")
             return
         }
 
@@ -280,7 +280,7 @@ internal abstract class BidRequest(
             winnerSource = source
         }
 
-        if (isLoggable(this, 3)) {
+        if (isLoggable(this, Log.DEBUG)) {
             val reasonText = StringBuilder()
                 .append("Loss notice reason ")
                 .append(reason)
@@ -289,7 +289,7 @@ internal abstract class BidRequest(
                 .append(':')
                 .append('$')
                 .append(o1_2.i(bidPrice)).toString()
-            log(3, this, reasonText)
+            log(Log.DEBUG, this, reasonText)
         }
 
         val url =
@@ -321,14 +321,14 @@ internal abstract class BidRequest(
         }
         state = 10
         if (bidPrice < 0.0001) bidPrice = request.costPerMille * 0.8
-        if (isLoggable(this, 3)) {
+        if (isLoggable(this, Log.DEBUG)) {
             val bidPriceText = "$" + o1_2.i(request.costPerMille)
             val winPriceText = "$" + o1_2.i(bidPrice)
             val wonSource = AdSource.getMediationById(winnerSource).name
             val logText = StringBuilder().append("Won notice ").append(bidPriceText)
                 .append(", clearing price ").append(winPriceText).append(" from ")
                 .append(wonSource)
-            log(3, this, logText.toString())
+            log(Log.DEBUG, this, logText.toString())
         }
         // Everything read from `bidResult` must happen here, before `destroyAd` at the end clears
         // it. The win notice is sent now. The billing task is not run here but handed to the
@@ -351,7 +351,7 @@ internal abstract class BidRequest(
                 ""
             )
             if (url != null) {
-                log(2, this, "Create billing url: $url")
+                log(Log.VERBOSE, this, "Create billing url: $url")
                 val billingTask = HttpCallTask(createRequest(url), this, 2000)
                 nativeRequest.setExtra(billingTask, "cas_bid_bill")
             }
@@ -401,7 +401,7 @@ internal abstract class BidRequest(
                 }
                 200 -> {
                     if (body.isNullOrEmpty()) {
-                        log(2, this, "Bid Response with empty json body")
+                        log(Log.VERBOSE, this, "Bid Response with empty json body")
                         request.onLoadFailed(AdError.NO_FILL)
                         return
                     }
@@ -489,7 +489,7 @@ internal abstract class BidRequest(
      */
     fun onFailure(e: Throwable) {
         if (ServiceLocator.isDebugMode() && e is IOException) {
-            log(3, this, "(D) Network error " + Log.getStackTraceString(e))
+            log(Log.DEBUG, this, "(D) Network error " + Log.getStackTraceString(e))
         }
         val err = if (e is UnknownHostException || e is ConnectException
             || e is InterruptedIOException || e is TimeoutException

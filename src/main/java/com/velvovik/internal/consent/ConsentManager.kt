@@ -48,7 +48,7 @@ class ConsentManager : AdMediationBase, ServiceModule {
         this.consentPlatformId = params.optInt("consentPlatform", consentPlatformId)
         params.opt("privacyPolicyUrl")?.toString()?.let { url ->
             privacyPolicyUrl = url.trim()
-            log(3, this, "Default privacy policy URL: " + url)
+            log(Log.DEBUG, this, "Default privacy policy URL: " + url)
         }
     }
 
@@ -66,7 +66,7 @@ class ConsentManager : AdMediationBase, ServiceModule {
     }
 
     fun reportStatus(status: Int, callback: ConsentFlow.ConsentCallback?) {
-        log(3, this, "Status: " +
+        log(Log.DEBUG, this, "Status: " +
                 when (status) {
                     3 -> "obtained"
                     4 -> "not required"
@@ -94,16 +94,16 @@ class ConsentManager : AdMediationBase, ServiceModule {
     private fun createDefaultPlatform(application: Application): ConsentPlatform {
         if (consentPlatformId == 2) {
             if (o1_2.g("com.google.android.ump.UserMessagingPlatform") != null) {
-                log(3, this, "Create Google User Messaging platform")
+                log(Log.DEBUG, this, "Create Google User Messaging platform")
                 try {
                     return ConsentDialogs.createDefaultPlatform(application)
                 } catch (e: Exception) {
-                    log(5, this, "Failed " + Log.getStackTraceString(e))
+                    log(Log.WARN, this, "Failed " + Log.getStackTraceString(e))
                 }
             }
-            log(3, this, "Google User Messaging platform not included in build")
+            log(Log.DEBUG, this, "Google User Messaging platform not included in build")
         }
-        log(3, this, "Create Simple GDPR platform")
+        log(Log.DEBUG, this, "Create Simple GDPR platform")
         return SimpleGdprPlatform()
     }
 

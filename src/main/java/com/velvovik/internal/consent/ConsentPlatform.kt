@@ -46,16 +46,16 @@ abstract class ConsentPlatform : Runnable {
     fun getActivity(): Activity? {
         val activity = this.activity ?: ServiceLocator.contextService.findActivity()
         if (activity == null) {
-            log(6, ServiceLocator.consentManager, "Activity is null")
+            log(Log.ERROR, ServiceLocator.consentManager, "Activity is null")
             finishWithStatus(12)
         } else if (activity.window == null) {
-            log(6, ServiceLocator.consentManager, "Activity with null windows is passed in.")
+            log(Log.ERROR, ServiceLocator.consentManager, "Activity with null windows is passed in.")
             finishWithStatus(12)
         } else if (activity.isDestroyed) {
-            log(6, ServiceLocator.consentManager, "Activity is destroyed")
+            log(Log.ERROR, ServiceLocator.consentManager, "Activity is destroyed")
             finishWithStatus(12)
         } else if (FullScreenAd2.activeScreenAd != null) {
-            log(5, ServiceLocator.consentManager, "Fullscreen Ad is visible")
+            log(Log.WARN, ServiceLocator.consentManager, "Fullscreen Ad is visible")
             finishWithStatus(12)
         } else {
             this.activity = activity
@@ -90,7 +90,7 @@ abstract class ConsentPlatform : Runnable {
     fun onActivityResumed(activity: Activity) {
         // Reopens only for a dismissable platform and a different activity.
         if (dismissable && activity != this.activity) {
-            log(3, ServiceLocator.consentManager, "Open new dialog on Activity resumed")
+            log(Log.DEBUG, ServiceLocator.consentManager, "Open new dialog on Activity resumed")
             this.activity = activity
             run()
         }
@@ -112,7 +112,7 @@ abstract class ConsentPlatform : Runnable {
         // Switches the id to 1 and copies all settings. The copy replaces currentPlatform before
         // run(), or run() would ignore it.
         owner.consentPlatformId = 1
-        log(3, owner, "Create Simple GDPR platform")
+        log(Log.DEBUG, owner, "Create Simple GDPR platform")
         val dialog = SimpleGdprPlatform()
         dialog.callback = callback
         dialog.activity = activity
@@ -137,7 +137,7 @@ abstract class ConsentPlatform : Runnable {
             }
         } catch (e: Throwable) {
             log(
-                5,
+                Log.WARN,
                 ServiceLocator.consentManager,
                 (if (showRequested) "Show failed" else "Prepare failed") + ' ' + Log.getStackTraceString(e)
             )

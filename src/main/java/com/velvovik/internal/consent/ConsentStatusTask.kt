@@ -89,7 +89,7 @@ class ConsentStatusTask : Runnable {
                             adapter.onUserPrivacyChanged(userPrivacy)
                         }
                     } catch (e: Throwable) {
-                        log(5, adapter, "Update user privacy failed " + Log.getStackTraceString(e))
+                        log(Log.WARN, adapter, "Update user privacy failed " + Log.getStackTraceString(e))
                     }
                 }
                 if (value == 4) 4 else 3

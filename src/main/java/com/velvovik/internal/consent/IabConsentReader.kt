@@ -1,5 +1,6 @@
 package com.velvovik.internal.consent
 
+import android.util.Log
 import android.content.SharedPreferences
 import android.util.Base64
 import com.velvovik.internal.services.ServiceLocator
@@ -250,7 +251,7 @@ class IabConsentReader : SharedPreferences.OnSharedPreferenceChangeListener {
         fun logDebug(value: Any?, key: String) {
             // Logs only when debug mode is on.
             if (ServiceLocator.isDebugMode()) {
-                log(2, ServiceLocator.consentManager, "(D) $key: $value")
+                log(Log.VERBOSE, ServiceLocator.consentManager, "(D) $key: $value")
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.velvovik.internal.consent
 
+import android.util.Log
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
@@ -38,7 +39,7 @@ class SimpleGdprPlatform : ConsentPlatform() {
         val dialog = try {
             ConsentDialogs.createBottomSheetDialog(activity)
         } catch (e: Exception) {
-            log(3, ServiceLocator.consentManager, "Bottom sheet not available: $e")
+            log(Log.DEBUG, ServiceLocator.consentManager, "Bottom sheet not available: $e")
             Dialog(activity).apply {
                 setCancelable(false)
                 setContentView(R.layout.cas_consent_layout)
@@ -51,7 +52,7 @@ class SimpleGdprPlatform : ConsentPlatform() {
                 try {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } catch (e: Exception) {
-                    log(5, ServiceLocator.consentManager, "Open privacy policy failed: $e")
+                    log(Log.WARN, ServiceLocator.consentManager, "Open privacy policy failed: $e")
                 }
             }
         }
@@ -63,7 +64,7 @@ class SimpleGdprPlatform : ConsentPlatform() {
             dialog.dismiss()
             finishWithStatus(2)
         }
-        log(3, ServiceLocator.consentManager, "Show Simple GDPR dialog")
+        log(Log.DEBUG, ServiceLocator.consentManager, "Show Simple GDPR dialog")
         dialog.show()
     }
 }

@@ -17,7 +17,7 @@ class StatusCallbackTask(
         try {
             callback.onConsentFlowDismissed(status)
         } catch (e: Throwable) {
-            log(6, owner, "Consent callback failed " + Log.getStackTraceString(e))
+            log(Log.ERROR, owner, "Consent callback failed " + Log.getStackTraceString(e))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velvovik.internal.content;
 
+import android.util.Log;
 import android.content.ActivityNotFoundException;
 
 import com.velvovik.mediation.LogUtilsKt;
@@ -54,8 +55,8 @@ public final class AdActionRunner implements Runnable {
         content.setSignalCallback((SignalData) extra);
         content.startTime = System.currentTimeMillis();
 
-        if (LogUtilsKt.isLoggable(content, 3)) {
-            LogUtilsKt.log(3, content, "Collect signals [" + content.getUnitId() + "; " + (SdkBase.isUiThread() ? "UI" : "BG") + ']');
+        if (LogUtilsKt.isLoggable(content, Log.DEBUG)) {
+            LogUtilsKt.log(Log.DEBUG, content, "Collect signals [" + content.getUnitId() + "; " + (SdkBase.isUiThread() ? "UI" : "BG") + ']');
         }
 
         try {

@@ -31,8 +31,8 @@ public final class AdLoadedTask extends HandlerTask {
         // A negative CPM marks a back-fill ad. It is still delivered, but another load is
         // scheduled if autoReload is on. A priced ad resets retryCount.
         if (response.getCostPerMille() < 0) {
-            if (LogUtilsKt.isLoggable(content, 3)) {
-                LogUtilsKt.log(3, content, response.getSourceName() + ": Apply back fill ad");
+            if (LogUtilsKt.isLoggable(content, Log.DEBUG)) {
+                LogUtilsKt.log(Log.DEBUG, content, response.getSourceName() + ": Apply back fill ad");
             }
             if (content.autoReload) content.scheduleReload();
         } else {
@@ -44,7 +44,7 @@ public final class AdLoadedTask extends HandlerTask {
         } catch (AssertionError err) {
             throw err;
         } catch (Throwable e) {
-            LogUtilsKt.log(6, content, "On Ad Loaded " + Log.getStackTraceString(e));
+            LogUtilsKt.log(Log.ERROR, content, "On Ad Loaded " + Log.getStackTraceString(e));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velvovik.internal.content;
 
+import android.util.Log;
 import com.velvovik.internal.services.ServiceLocator;
 import com.velvovik.internal.threads.HandlerTask;
 import com.velvovik.mediation.LogUtilsKt;
@@ -25,7 +26,7 @@ public final class AdRetryTask extends HandlerTask {
                 || !content.autoReload) {
             return;
         }
-        LogUtilsKt.log(3, content, "Automatic request retry #" + content.retryCount);
+        LogUtilsKt.log(Log.DEBUG, content, "Automatic request retry #" + content.retryCount);
         // Re-issues the previous request's params in load mode 1.
         content.loadMode = 1;
         content.load(content.request.getFormat());

@@ -47,7 +47,7 @@ public final class CallbackRunner implements Runnable {
                 } catch (AssertionError err) {
                     throw err;
                 } catch (Throwable e) {
-                    LogUtilsKt.log(6, content, "On Ad Failed " + Log.getStackTraceString(e));
+                    LogUtilsKt.log(Log.ERROR, content, "On Ad Failed " + Log.getStackTraceString(e));
                 }
                 if (content.loadMode == 5) {
                     content.loadMode = 0;

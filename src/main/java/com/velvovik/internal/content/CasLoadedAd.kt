@@ -1,5 +1,6 @@
 package com.velvovik.internal.content
 
+import android.util.Log
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.main.AdapterRegistry
 import com.velvovik.internal.mediation.AdSource
@@ -145,8 +146,8 @@ class CasLoadedAd(
             val captionText = extras.getValue("cas_bid_bill")
             if (captionText != null) {
                 extras.setExtra(null, "cas_bid_bill")
-                if (isLoggable(ctx, 2)) {
-                    log(2, ctx, "${ad.sourceName}: Post billing notice")
+                if (isLoggable(ctx, Log.VERBOSE)) {
+                    log(Log.VERBOSE, ctx, "${ad.sourceName}: Post billing notice")
                 }
                 SdkBase.execute(captionText as Runnable)
             }
@@ -164,7 +165,7 @@ class CasLoadedAd(
                         val history = buff.prices[format.index]
                         if (history != null && index < history.size) {
                             history[index] = price
-                        } else log(6, ServiceLocator, "Invalid CPM update for $format with index $index")
+                        } else log(Log.ERROR, ServiceLocator, "Invalid CPM update for $format with index $index")
                     }
                 }
             }
@@ -200,16 +201,16 @@ class CasLoadedAd(
                 if ((pastRevenue - nextRevenue) > pastRevenue * 0.2) {
                     error = error or 0x20
 
-                    if (isLoggable(ctx, 3)) {
-                        log(3, ctx, "${ad.sourceName}: Revenue fell more than 20%")
+                    if (isLoggable(ctx, Log.DEBUG)) {
+                        log(Log.DEBUG, ctx, "${ad.sourceName}: Revenue fell more than 20%")
                     }
                 }
             } else {
                 // A new CPM of zero or less counts as undisclosed only at precision 0.
                 if (ad.revenuePrecision == 0) {
                     error = error or 0x40
-                    if (isLoggable(ctx, 5)) {
-                        log(5, ctx, "${ad.sourceName}: Revenue undisclosed")
+                    if (isLoggable(ctx, Log.WARN)) {
+                        log(Log.WARN, ctx, "${ad.sourceName}: Revenue undisclosed")
                     }
                 }
             }
@@ -306,8 +307,8 @@ class CasLoadedAd(
         }
 
         val message = "Shown creative ${ad.creativeId} "
-        if (isLoggable(ctx, 3)) {
-            log(3, ctx, "${ad.sourceName}: $message")
+        if (isLoggable(ctx, Log.DEBUG)) {
+            log(Log.DEBUG, ctx, "${ad.sourceName}: $message")
         }
 
         // If a bid update has already run, this call does nothing because its flag is set.

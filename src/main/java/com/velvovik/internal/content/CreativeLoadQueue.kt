@@ -1,5 +1,6 @@
 package com.velvovik.internal.content
 
+import android.util.Log
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.mediation.log
 import com.velvovik.sdk.AdFormat
@@ -62,7 +63,7 @@ class CreativeLoadQueue {
             loader.sendLoadEvent(adapter)
         } else {
             log(
-                3, request,
+                Log.DEBUG, request,
                 "Another ad is already in the process of loading. The next loading will continue after the current one is completed. In queue ${pendingQueue.size}"
             )
         }

@@ -1,5 +1,6 @@
 package com.velvovik.internal.mediation;
 
+import android.util.Log;
 import android.app.Application;
 
 import com.velvovik.internal.content.screen.FullScreenAd2;
@@ -71,7 +72,7 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
         // An ad with an empty destination is logged and stored as null. A null argument also
         // clears the stored ad.
         if (ad != null && ad.c.length() == 0) {
-            LogUtilsKt.log(6, ServiceLocator.main,
+            LogUtilsKt.log(Log.ERROR, ServiceLocator.main,
                     "Last Page Ad should always have a non-empty destination URL. Please fill ad fields and try again to apply the content.");
             ad = null;
         }
@@ -83,7 +84,7 @@ public final class ConsentHelper implements u9.m_2, ub_2 {
         AutoShowController controller = ServiceLocator.autoShowController;
         // Only sets the flag; nothing is shown or cancelled here.
         controller.skipNextAd = true;
-        LogUtilsKt.log(3, controller, "The next ad will be skip");
+        LogUtilsKt.log(Log.DEBUG, controller, "The next ad will be skip");
     }
 
     @Override

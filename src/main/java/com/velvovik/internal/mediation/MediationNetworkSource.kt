@@ -1,5 +1,6 @@
 package com.velvovik.internal.mediation
 
+import android.util.Log
 import androidx.datastore.preferences.protobuf.o1_2
 
 import com.velvovik.internal.content.ExtrasStore
@@ -46,7 +47,7 @@ class MediationNetworkSource(
         } catch (ae: AssertionError) {
             throw ae
         } catch (e: Throwable) {
-            Utils.logError(e, StringBuilder(errorMessage).append(' '), logger, 6)
+            Utils.logError(e, StringBuilder(errorMessage).append(' '), logger, Log.ERROR)
         }
     }
 

@@ -33,7 +33,7 @@ public final class MuteSoundUpdater implements Runnable {
                     adapter.onMuteAdSoundsChanged(muted);
                 }
             } catch (Throwable e) {
-                LogUtilsKt.log(5, adapter, "Update mute sounds failed " + Log.getStackTraceString(e));
+                LogUtilsKt.log(Log.WARN, adapter, "Update mute sounds failed " + Log.getStackTraceString(e));
             }
         }
     }

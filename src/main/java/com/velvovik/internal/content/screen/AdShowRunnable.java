@@ -54,7 +54,7 @@ public final class AdShowRunnable implements Runnable {
                 } catch (AssertionError e) {
                     throw e;
                 } catch (Throwable e) {
-                    LogUtilsKt.log(6, screenAd2, "On Ad Shown " + Log.getStackTraceString(e));
+                    LogUtilsKt.log(Log.ERROR, screenAd2, "On Ad Shown " + Log.getStackTraceString(e));
                     return;
                 }
                 CasLoadedAd contentAd = (CasLoadedAd) arg;
@@ -66,7 +66,7 @@ public final class AdShowRunnable implements Runnable {
                 } catch (AssertionError e) {
                     throw e;
                 } catch (Throwable e) {
-                    LogUtilsKt.log(6, screenAd2, "On Ad Shown " + Log.getStackTraceString(e));
+                    LogUtilsKt.log(Log.ERROR, screenAd2, "On Ad Shown " + Log.getStackTraceString(e));
                 }
                 return;
             case 1:

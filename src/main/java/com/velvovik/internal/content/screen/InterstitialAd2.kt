@@ -1,5 +1,6 @@
 package com.velvovik.internal.content.screen
 
+import android.util.Log
 import android.app.Activity
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.services.ServiceLocator
@@ -42,7 +43,7 @@ class InterstitialAd2(activity: Activity?, casId: String)
         if (adapter.isInitialized) {
             remoteMinInterval = adapter.loader.config.interstitialInterval
             if (remoteMinInterval > 0) {
-                log(3, this, "Min interval locked to $remoteMinInterval by remote configuration")
+                log(Log.DEBUG, this, "Min interval locked to $remoteMinInterval by remote configuration")
             }
         }
     }

@@ -42,7 +42,7 @@ class RewardedAd2(activity: Activity?, casId: String)
             val extraFill = adapter.config.getBoolean("rewarded_extra_fill")
             if (extraFill != null) {
                 extraFillEnabled = extraFill
-                log(3, this, "Extra fill interstitial ad enabled = $extraFill by remote configuration")
+                log(Log.DEBUG, this, "Extra fill interstitial ad enabled = $extraFill by remote configuration")
             }
         }
     }
@@ -52,7 +52,7 @@ class RewardedAd2(activity: Activity?, casId: String)
         // instead of reporting the error. Remote config overrides the local setting.
         if (stage == 2 && error != null && error.code != 9) {
             if (extraFillEnabled ?: AdConfig.rewardedExtraFill) {
-                log(4, this, "Try load Interstitial Ad for Rewarded")
+                log(Log.INFO, this, "Try load Interstitial Ad for Rewarded")
                 stage = 7
                 loadMode = 3
                 loadInMode(3)
@@ -76,8 +76,8 @@ class RewardedAd2(activity: Activity?, casId: String)
                 val source = extras?.source
                 val config = source?.settings
                 if (config != null && config.getInt(0, "always_reward_user") == 1) {
-                    if (isLoggable(this, 3)) {
-                        log(3, this, ad.sourceName + ": Remote config allows rewarding the user")
+                    if (isLoggable(this, Log.DEBUG)) {
+                        log(Log.DEBUG, this, ad.sourceName + ": Remote config allows rewarding the user")
                     }
                     notifyUserEarnedReward(it, ad)
                 }
@@ -92,7 +92,7 @@ class RewardedAd2(activity: Activity?, casId: String)
     fun notifyUserEarnedReward(impression: CasLoadedAd, ad: MediationAd) {
         // Flag 4 prevents a second reward for the same impression.
         if (!impression.markFlag(4)) {
-            if (isLoggable(this, 2)) log(2, this, ad.sourceName + ": User Earned Reward")
+            if (isLoggable(this, Log.VERBOSE)) log(Log.VERBOSE, this, ad.sourceName + ": User Earned Reward")
             val event = impression.mainContext.stats.createEvent(5)
             if (event != null) {
                 event.attach(impression, null)
@@ -106,7 +106,7 @@ class RewardedAd2(activity: Activity?, casId: String)
             } catch (e: AssertionError) {
                 throw e
             } catch (e: Throwable) {
-                log(6, this, "On User earned reward " + Log.getStackTraceString(e))
+                log(Log.ERROR, this, "On User earned reward " + Log.getStackTraceString(e))
             }
         }
     }

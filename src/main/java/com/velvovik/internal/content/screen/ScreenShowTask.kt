@@ -37,7 +37,7 @@ class ScreenShowTask(
                     adapterConfig?.getBoolean("screenad_check_app_pause") ?: true &&
                     !ContentUtils.isActivityVisible(ServiceLocator.contextService.getLastActivity())) {
                     if (retry) {
-                        log(3, this, "Trying to wait a little longer since the screen is still locked")
+                        log(Log.DEBUG, this, "Trying to wait a little longer since the screen is still locked")
                         // A single retry after 500 ms; the retried task has retry false, so the
                         // second miss fails with code 13.
                         SdkBase.postDelayed(500, ScreenShowTask(0, this, false))
@@ -72,7 +72,7 @@ class ScreenShowTask(
                         // started at T blocks new shows until T + 50000 ms.
                         if (failTimeout < 0 || currentTime < it.timestamp + failTimeout * 1000) {
                             if (it == this) {
-                                log(5, this, "Ad show requested, but a screen ad is still being displayed")
+                                log(Log.WARN, this, "Ad show requested, but a screen ad is still being displayed")
                                 return
                             }
                             notifyShowFailed(AdError2(12, null), null)
@@ -80,7 +80,7 @@ class ScreenShowTask(
                         }
                         val message = "Visible ads skipped after timeout: ${currentTime - it.timestamp}"
                         if (it == this) {
-                            log(5, this, message)
+                            log(Log.WARN, this, message)
                         } else {
                             // After the timeout, another stuck ad is failed so this show can
                             // continue; if it is this ad, it is only logged.
@@ -107,7 +107,7 @@ class ScreenShowTask(
                             } catch (e: AssertionError) {
                                 throw e
                             } catch (e: Throwable) {
-                                log(6, this, "Find ad in global cache " + Log.getStackTraceString(e))
+                                log(Log.ERROR, this, "Find ad in global cache " + Log.getStackTraceString(e))
                             }
                         }
                     }
@@ -135,7 +135,7 @@ class ScreenShowTask(
                     return
                 }
                 timestamp = System.currentTimeMillis()
-                if (isLoggable(this, 2)) log(2, this, ad.sourceName + ": Try show")
+                if (isLoggable(this, Log.VERBOSE)) log(Log.VERBOSE, this, ad.sourceName + ": Try show")
                 screenClass = ServiceLocator.contextService.getActivityOrNull()?.javaClass
                 adapterClass = null
                 try {
