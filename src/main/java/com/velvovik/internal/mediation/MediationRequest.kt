@@ -82,7 +82,6 @@ class MediationRequest(
         val reference = listenerHolder.reference as WeakReference<*>?
         val listener = reference?.get() as AdSourceListener?
         if (listener != null) {
-            val isWaterfall = controller is Waterfall
             listener.onUpdate()
         }
     }

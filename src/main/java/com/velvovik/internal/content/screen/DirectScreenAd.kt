@@ -48,13 +48,9 @@ class DirectScreenAd(
 
     override fun onContentReady(ad: MediationAd) {
         super.onContentReady(ad)
-
-        val request = request as FullScreenRequest
     }
 
     override fun onError(error: AdError2) {
         super.onError(error)
-
-        val request = request as FullScreenRequest
     }
 }

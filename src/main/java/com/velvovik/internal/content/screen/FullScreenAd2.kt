@@ -152,7 +152,6 @@ abstract class FullScreenAd2(
     }
 
     fun finishShow(): AdRevenue? {
-        val request = request as FullScreenRequest
         return null
     }
 
@@ -249,7 +248,6 @@ abstract class FullScreenAd2(
             return
         }
         super.destroyAdInstance()
-        val request = request as FullScreenRequest
         // Also removes this ad from the auto-show queue.
         setAutoShowEnabled(false)
         try {
@@ -385,7 +383,6 @@ abstract class FullScreenAd2(
         }
 
         // Request new ad after current ad dismissed
-        val request = request as FullScreenRequest
         // The reload runs after the dismiss callbacks.
         if (autoReload) loadInMode(1)
     }
