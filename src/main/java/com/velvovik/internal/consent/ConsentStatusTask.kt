@@ -77,7 +77,7 @@ class ConsentStatusTask : Runnable {
                         } catch (e: AssertionError) {
                             throw e
                         } catch (e: Throwable) {
-                            ErrorLogger.logWithStackTrace("Edit CAS Prefs failed ", e, ServiceLocator, 6)
+                            ErrorLogger.logWithStackTrace("Edit CAS Prefs failed ", e, ServiceLocator, Log.ERROR)
                         }
                     }
                 }

@@ -465,7 +465,7 @@ abstract class AdContentBase(
         } catch (parentJob: AssertionError) {
             throw parentJob
         } catch (t: Throwable) {
-            ErrorLogger.logWithStackTrace("Save used formats ", t, ServiceLocator, 6)
+            ErrorLogger.logWithStackTrace("Save used formats ", t, ServiceLocator, Log.ERROR)
         }
     }
 
@@ -510,7 +510,7 @@ abstract class AdContentBase(
         } catch (parentJob: AssertionError) {
             throw parentJob
         } catch (t: Throwable) {
-            ErrorLogger.logWithStackTrace("Save banner size usage ", t, ServiceLocator, 6)
+            ErrorLogger.logWithStackTrace("Save banner size usage ", t, ServiceLocator, Log.ERROR)
         }
     }
 

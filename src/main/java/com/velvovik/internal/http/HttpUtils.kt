@@ -151,7 +151,7 @@ object HttpUtils {
             } catch (ae: AssertionError) {
                 throw ae
             } catch (e: Throwable) {
-                ErrorLogger.logWithStackTrace("GZip body ", e, logger, 6)
+                ErrorLogger.logWithStackTrace("GZip body ", e, logger, Log.ERROR)
             }
         }
 

@@ -1,5 +1,7 @@
 package com.velvovik.adapters.exchange.rendering.networking.tracking;
 
+import android.util.Log;
+
 import androidx.datastore.preferences.protobuf.ErrorLogger;
 
 import com.velvovik.adapters.exchange.ExchangeLog;
@@ -76,7 +78,7 @@ public class TrackingEvent implements ValueSupplier {
                 } catch (AssertionError e) {
                     throw e;
                 } catch (Throwable th2) {
-                    ErrorLogger.logWithStackTrace("Tracking URL failed ", th2, locator, 6);
+                    ErrorLogger.logWithStackTrace("Tracking URL failed ", th2, locator, Log.ERROR);
                 }
             }
         }
