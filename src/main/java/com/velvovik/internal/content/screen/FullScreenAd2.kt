@@ -90,7 +90,7 @@ abstract class FullScreenAd2(
     override fun onError(error: AdError2) {
         val screenListener = getScreenListener()
         if (screenListener != null) {
-            screenListener.onAdFailedToLoad((request as FullScreenRequest).format, error)
+            screenListener.onAdFailedToLoad(request.format, error)
         } else eventListeners?.let { listeners ->
             var node = listeners.head
             // Load callbacks reach the event listeners only for interstitial or rewarded
@@ -291,7 +291,6 @@ abstract class FullScreenAd2(
         }
         isAutoShow = isAuto
 
-        val request = request as FullScreenRequest
         StatsService.createEvent(7, request.casId)?.let { event ->
             event.setFormat(request.format)
             val params = event.body
@@ -331,7 +330,7 @@ abstract class FullScreenAd2(
         if (!isInternalAdError) {
             try {
                 getScreenListener()?.onAdFailedToShow(
-                    (currentRequest as FullScreenRequest).format, error
+                    currentRequest.format, error
                 )
                 finishShow()
             } catch (th: AssertionError) {
@@ -340,8 +339,7 @@ abstract class FullScreenAd2(
                 log(Log.ERROR, this, "On Ad Failed To Show ${Log.getStackTraceString(th)}")
             }
         }
-        val request = currentRequest as FullScreenRequest
-        StatsService.createEvent(8, request.casId)?.let { event ->
+        StatsService.createEvent(8, currentRequest.casId)?.let { event ->
             val params = event.body
             params.name("error_code")
             params.value(errorCode)
