@@ -24,6 +24,7 @@ import com.google.android.gms.ads.mediation.MediationAdLoadCallback
 
 import java.io.Serializable
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Passes one mediation load result to a Google MediationAdLoadCallback. The lock guards the
@@ -73,18 +74,22 @@ internal class GoogleAdLoadBridge(
                 if (ServiceLocator.isDebugMode()) {
                     LogUtils.log(Log.DEBUG, this, "(D) Select loaded bid and try load ad content")
                 }
-                val nativeLoader = if (ad is BidAdBase) {
-                    ad.contentLoader.createNativeLoader()
-                } else {
-                    (request as AdContentLoader).createNativeLoader()
+                val nativeLoader = try {
+                    val created = if (ad is BidAdBase) {
+                        ad.contentLoader.createNativeLoader()
+                    } else {
+                        (request as AdContentLoader).createNativeLoader()
+                    }
+                    created.selectAdapter(ad.sourceId)
+                    created.unitId = ad.unitId
+                    created.costPerMille = ad.costPerMille
+                    created.bidResponse = ad.bidResponse
+                    created.setListener(this)
+                    pendingContent = created
+                    created
+                } finally {
+                    lock.unlock()
                 }
-                nativeLoader.selectAdapter(ad.sourceId)
-                nativeLoader.unitId = ad.unitId
-                nativeLoader.costPerMille = ad.costPerMille
-                nativeLoader.bidResponse = ad.bidResponse
-                nativeLoader.setListener(this)
-                pendingContent = nativeLoader
-                lock.unlock()
                 try {
                     // Called after the lock is released, because loadContent may call back into
                     // this bridge.
@@ -92,9 +97,13 @@ internal class GoogleAdLoadBridge(
                 } catch (e: Throwable) {
                     LogUtils.log(Log.WARN, this, "Load ad content failed ${Log.getStackTraceString(e)}")
 
-                    // Fallback on error loading content
-                    pendingContent = null
-                    loadCallback = null
+                    // Fallback on error loading content, under the lock, unless a failure or a new
+                    // load already took this callback.
+                    lock.withLock {
+                        if (pendingContent !== nativeLoader || loadCallback !== callback) return
+                        pendingContent = null
+                        loadCallback = null
+                    }
                     callback.onFailure(BridgeErrors.LOAD_FAILED)
                 }
             } else {

@@ -113,18 +113,22 @@ class CoreBridgeAdapter(
             coreAd = null
             pendingAds.addFirst(current)
 
-            val contentLoader = if (ad is BidAdBase) {
-                ad.contentLoader.createNativeLoader()
-            } else {
-                (request as AdContentLoader).createNativeLoader()
+            val contentLoader = try {
+                val created = if (ad is BidAdBase) {
+                    ad.contentLoader.createNativeLoader()
+                } else {
+                    (request as AdContentLoader).createNativeLoader()
+                }
+                created.selectAdapter(ad.sourceId)
+                created.unitId = ad.unitId
+                created.costPerMille = ad.costPerMille
+                created.bidResponse = ad.bidResponse
+                created.setListener(this)
+                contentAd = created
+                created
+            } finally {
+                lock.unlock()
             }
-            contentLoader.selectAdapter(ad.sourceId)
-            contentLoader.unitId = ad.unitId
-            contentLoader.costPerMille = ad.costPerMille
-            contentLoader.bidResponse = ad.bidResponse
-            contentLoader.setListener(this)
-            contentAd = contentLoader
-            lock.unlock()
 
             if (ServiceLocator.isDebug() && isLoggable(current, Log.DEBUG)) {
                 log(
