@@ -43,13 +43,13 @@ class UrlPathSupplier(val payload: Any?, val caseIndex: Int) : () -> Any? {
             13 -> uj1.a(payload as uj1)
             else -> {
                 val url = payload as l0_2
-                // Path starts at the first '/' after "<scheme>://" and ends before an optional '#'
+                // Path starts at the first '/' after "<scheme>://" and ends before an optional '?' or '#'
                 val i = url.i.indexOf('/', url.k.c.length + 3)
                 if (i == -1) {
                     ""
                 } else {
                     val urlString = url.i
-                    val end = urlString.indexOf('#', i)
+                    val end = urlString.indexOfAny(charArrayOf('?', '#'), i)
                     if (end == -1) urlString.substring(i) else urlString.substring(i, end)
                 }
             }
