@@ -43,7 +43,7 @@ internal open class FullscreenAdapter(
         AdConfig.instance.contentUrl?.let { url ->
             ad.setExtraParameter("content_url", url)
         }
-        AdapterRegistry.casId?.let {
+        AdapterRegistry.darkMode?.let {
             ad.setExtraParameter("dark_mode", it)
         }
 

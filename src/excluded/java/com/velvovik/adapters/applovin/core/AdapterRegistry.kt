@@ -27,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap
 object AdapterRegistry {
 
     lateinit var casId: String
+    var darkMode: String? = null
     var keepLoadedAds = false
     var initialized = false
 
